@@ -1,0 +1,54 @@
+package app.about;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import com.nornedor.voice.notepad.R;
+import com.nornedor.voice.notepad.activities.MainActivity;
+
+import d.m.b.m;
+
+public class AboutFragment extends m {
+
+
+    public MainActivity activity;
+    public CardView appreciateCard;
+    public CardView moreAppsCard;
+    public CardView shareCard;
+
+
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+        // The host must be a MainActivity, or this cast throws ClassCastException.
+        activity = (MainActivity) k();
+
+    }
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+
+        return inflater.inflate(R.layout.fragment_about, container, false);
+    }
+    @Override
+    public void p0(View view, Bundle savedInstanceState) {
+        // Reads activity, so activity must already have been assigned in R.
+        activity.setTitle(activity.getResources().getString(R.string.about_us));
+        appreciateCard = view.findViewById(R.id.cv_appreciate_dev);
+        moreAppsCard = view.findViewById(R.id.cv_more_apps);
+        shareCard = view.findViewById(R.id.cv_share_app);
+
+
+        // Each listener keeps a reference to this fragment and only reads activity when clicked.
+        appreciateCard.setOnClickListener(new RateDialogListener(this));
+        shareCard.setOnClickListener(new ShareAppListener(this));
+        moreAppsCard.setOnClickListener(new MoreAppsListener(this));
+
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.notes.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornedor.voice.notepad.R;
+import com.nornedor.voice.notepad.activities.MainActivity;
+
+import app.data.Note;
+
+import d.m.b.c0;
+
+import java.util.List;
+
+/**
+ * Shows notes in custom_list_view rows. notes is the caller's list held by reference, so the item
+ * count follows that list.
+ */
+public class NoteAdapter extends RecyclerView.d_2 {
+
+   public final List<Note> notes;
+   public MainActivity activity;
+   public c0 fragmentManager;
+
+
+
+   public NoteAdapter(MainActivity activity,List<Note> notes) {
+      this.notes = notes;
+      this.activity = activity;
+
+      }
+
+   @Override
+   public RecyclerView.z d(ViewGroup viewGroup, int i) {
+      // Passing false keeps the inflater from attaching the row; RecyclerView attaches it itself.
+      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_list_view, viewGroup, false);
+      return new NoteHolder(inflate);
+    }
+
+
+   @Override
+   public void c(RecyclerView.z viewHolder, int i) {
+      NoteHolder NoteHolder = (NoteHolder) viewHolder;
+      // fragmentManager is only assigned here, so OpenNoteListener sees null if no row has been
+      // bound yet.
+      this.fragmentManager = activity.w();
+
+      String nTitle = this.notes.get(i).title;
+      String nDate = this.notes.get(i).date;
+      // The third view is filled from the note's path field.
+      String nTime = this.notes.get(i).path;
+      NoteHolder.titleView.setText(nTitle);
+      NoteHolder.dateView.setText(nDate);
+      NoteHolder.timeView.setText(nTime);
+      // Each bind creates a new listener that holds this position.
+      NoteHolder.a_4.setOnClickListener(new OpenNoteListener(this, i));
+
+   }
+
+   @Override
+   public int a() {
+      return this.notes.size();
+   }
+
+   public static class NoteHolder extends RecyclerView.z {
+
+
+      public TextView titleView;
+      public TextView dateView;
+      public TextView timeView;
+      public NoteHolder(View itemView) {
+         super(itemView);
+
+         titleView = itemView.findViewById(R.id.nTitle);
+         dateView = itemView.findViewById(R.id.nDate);
+         timeView = itemView.findViewById(R.id.nTime);
+      }
+   }
+}

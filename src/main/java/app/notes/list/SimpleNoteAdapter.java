@@ -1,0 +1,77 @@
+package app.notes.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornedor.voice.notepad.R;
+import com.nornedor.voice.notepad.activities.MainActivity;
+
+import app.data.Note;
+
+import java.util.List;
+
+/**
+ * Works like NoteAdapter but uses simple_note_list_view rows and OpenSimpleNoteListener. notes is
+ * held by reference, so the item count follows the caller's list.
+ */
+public class SimpleNoteAdapter extends RecyclerView.d_2 {
+
+   public final List<Note> notes;
+   public MainActivity activity;
+
+
+   public SimpleNoteAdapter(MainActivity activity,List<Note> notes) {
+      this.notes = notes;
+      this.activity = activity;
+
+   }
+
+   @Override
+   public RecyclerView.z d(ViewGroup viewGroup, int i) {
+      // Passing false leaves attaching the row to RecyclerView.
+      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_note_list_view, viewGroup, false);
+      return new SimpleNoteHolder(inflate);
+   }
+
+
+   @Override
+   public void c(RecyclerView.z viewHolder, int i) {
+      SimpleNoteHolder SimpleNoteHolder = (SimpleNoteHolder) viewHolder;
+
+      String nTitle = this.notes.get(i).title;
+      String nDate = this.notes.get(i).date;
+      // The third view is filled from the note's path field.
+      String nTime = this.notes.get(i).path;
+      SimpleNoteHolder.titleView.setText(nTitle);
+      SimpleNoteHolder.dateView.setText(nDate);
+      SimpleNoteHolder.timeView.setText(nTime);
+      // Each bind creates a new listener holding this position; no fragment manager is stored in
+      // this adapter.
+      SimpleNoteHolder.a_4.setOnClickListener(new OpenSimpleNoteListener(this, i));
+
+   }
+
+   @Override
+   public int a() {
+      return this.notes.size();
+   }
+
+   public static class SimpleNoteHolder extends RecyclerView.z {
+
+
+      public TextView titleView;
+      public TextView dateView;
+      public TextView timeView;
+      public SimpleNoteHolder(View itemView) {
+         super(itemView);
+
+         titleView = itemView.findViewById(R.id.snTitle);
+         dateView = itemView.findViewById(R.id.snDate);
+         timeView = itemView.findViewById(R.id.snTime);
+      }
+   }
+}

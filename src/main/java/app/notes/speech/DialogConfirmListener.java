@@ -1,0 +1,34 @@
+package app.notes.speech;
+
+import android.content.DialogInterface;
+
+import app.notes.db.AdConfig;
+import app.notes.db.NoteDialog;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import java.util.Objects;
+
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final SimpleDetailFragment fragment;
+
+    public DialogConfirmListener(SimpleDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Objects.requireNonNull(fragment);
+        
+        // Only in test mode: shows a wait dialog, kept on the fragment as adFlow, then loads a
+        // rewarded ad whose result goes to DetailAdLoadCallback.
+        if (AdConfig.isTestMode) {
+            fragment.adFlow = new NoteDialog();
+            fragment.adFlow.showDialog(fragment.getContext(), "Please Wait.");
+
+            AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedAd.load(fragment.mainActivity, AdConfig.appOpenAdUnitId, adRequest, new DetailAdLoadCallback(fragment));
+        }
+    }
+}

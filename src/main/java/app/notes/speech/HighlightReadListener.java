@@ -1,0 +1,71 @@
+package app.notes.speech;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class HighlightReadListener implements View.OnClickListener //WHEN WORD IS READ, IT IS HIGHLIGHTED
+{
+    public final SimpleDetailFragment owner;
+
+    public HighlightReadListener(SimpleDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override //                  WHEN CLICK ON, READ SPECIFIC LINE AND HIGHLIGHT IT
+    public final void onClick(View view)
+    {
+        SimpleDetailFragment fragment = owner;
+        TextView detailView = fragment.detailView; //CURRENT TEXT VIEW
+        // Needs at least two characters; the length test already rules out the empty string.
+        if (detailView != null && detailView.getText() != null 
+                && !fragment.detailView.getText().toString().equals("")
+                && fragment.detailView.getText().toString().length() >= 2)
+        {
+            //START WRITING SPEECHFIELD AND OFFSETFILED PROPERTIES TO 0, TO START OVER WITH A NEW TEXT
+            fragment.speechIndex = 0;
+            fragment.speechOffset = 0;
+            String text = fragment.detailView.getText().toString();
+            String space = " ";
+            if (text.startsWith(space))
+            { fragment.speechOffset++; } //IN CASE TEXT BEGINS WITH SPACE, NEED TO HIGHLIGHT SPACE TOO SO SHIFT OFFSET
+
+            //LINEWIDTH=300
+            int LINEWIDTH = 300;
+
+            String wrapStr = e.c.b.c.a.i0(text, LINEWIDTH); //FIT TEXT RECORDED TO 300 CHAR/LINE
+            // Splitting uses the platform line separator, so the wrapper must break lines with
+            // that same separator.
+            String seperator = System.lineSeparator();
+            //TURNING STRINGS INTO LISTS, SPLITTING ON SEP
+            ArrayList<String> lines = new ArrayList<>(Arrays.asList(wrapStr.split(seperator)));
+            fragment.lines = lines;
+            // speechIndex was just set to 0, so this fires only when splitting yields no lines, as
+            // with text made only of line breaks.
+            if (fragment.speechIndex >= lines.size()) //NO LINES LEFT, RESTORE THE TEXT
+            { fragment.detailView.setText(fragment.noteText); }
+
+            Spannable speech = fragment.highlightText; //SPAN SPEECH
+            if (speech != null && !speech.equals(""))
+            {
+
+                // A white background from speechOffset to the end clears earlier highlighting
+                // before reading starts.
+                speech.setSpan(new BackgroundColorSpan(Color.WHITE), fragment.speechOffset, //WRITE START POSITION
+                        fragment.highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                //APPLY SPANNED SPEECH
+                fragment.detailView.setText(fragment.highlightText, TextView.BufferType.SPANNABLE);
+            }
+
+            // The listener is attached before the first line is spoken, so its progress callbacks
+            // are received.
+            fragment.tts.setOnUtteranceProgressListener(fragment.speechListener);
+            fragment.speakNextLine();
+        }
+    }
+}

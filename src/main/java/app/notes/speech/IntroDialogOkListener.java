@@ -1,0 +1,16 @@
+package app.notes.speech;
+
+import android.view.View;
+
+public final class IntroDialogOkListener implements View.OnClickListener {
+    public final SpeechNoteFragment fragment;
+
+    public IntroDialogOkListener(SpeechNoteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view){
+        this.fragment.mainActivity.dialog.dismiss();
+    }
+}

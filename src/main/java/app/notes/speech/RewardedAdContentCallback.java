@@ -1,0 +1,40 @@
+package app.notes.speech;
+
+import android.widget.Toast;
+
+/**
+ * Handles the rewarded ad once it is shown; every path ends by dismissing adFlow.
+ */
+public class RewardedAdContentCallback extends e.c.b.b.a.l {
+    public final RewardedAdLoadCallback parentCallback;
+
+    public RewardedAdContentCallback(RewardedAdLoadCallback parentCallback) {
+        this.parentCallback = parentCallback;
+    }
+
+    @Override
+    public void a() {
+        // Cleared so the same ad object is not shown again.
+        this.parentCallback.fragment.rewardedAd = null;
+
+        // The PDF opens only if rewardEarned became true after RewardedAdLoadCallback reset it.
+        if (!this.parentCallback.fragment.rewardEarned) {
+            Toast.makeText(this.parentCallback.fragment.mainActivity, "view complete ad to export pdf", Toast.LENGTH_SHORT).show();
+        } else {
+            SimpleDetailFragment.startPdfCreator(this.parentCallback.fragment);
+        }
+        this.parentCallback.fragment.adFlow.dismissDialog();
+    }
+
+    @Override
+    public void b(e.c.b.b.a.a adShowError) {
+        // If the ad cannot be shown, the export still goes ahead.
+        SimpleDetailFragment.startPdfCreator(this.parentCallback.fragment);
+        this.parentCallback.fragment.adFlow.dismissDialog();
+    }
+
+    @Override
+    public void c() {
+        this.parentCallback.fragment.adFlow.dismissDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package app.notes.speech;
+
+import android.view.View;
+
+public final class SearchFocusClearListener implements View.OnFocusChangeListener {
+    public final EditNoteFragment owner;
+
+    public SearchFocusClearListener(EditNoteFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Any focus change, gained or lost, clears appendToDetails; hasFocus is ignored.
+        owner.appendToDetails = false;
+    }
+}

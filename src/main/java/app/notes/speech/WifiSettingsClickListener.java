@@ -1,0 +1,19 @@
+package app.notes.speech;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+public final class WifiSettingsClickListener implements DialogInterface.OnClickListener {
+    public final EditNoteFragment owner;
+
+    public WifiSettingsClickListener(EditNoteFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, final int which) {
+        final EditNoteFragment ref = owner;
+        ref.J0(new Intent(Settings.ACTION_WIFI_SETTINGS));
+    }
+}

@@ -1,0 +1,22 @@
+package app.notes.ui;
+
+import android.content.DialogInterface;
+
+public final class CancelClickListener implements DialogInterface.OnClickListener
+{
+
+
+
+
+   @Override
+   public final void onClick(DialogInterface it, int i) {
+            it.cancel();
+         }
+
+
+                  /**
+                   * The listener has no state, so one shared instance serves every dialog.
+                   */
+                  public static final CancelClickListener instance = new CancelClickListener();
+
+}

@@ -1,0 +1,56 @@
+package app.notes.ui;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Listens to the interstitial shown before a PDF export; the export runs once the ad is closed or
+ * fails.
+ */
+public class InterstitialAdCallback implements InterstitialAdListener {
+
+    public final PdfExportFragment fragment;
+
+    public InterstitialAdCallback(PdfExportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+        // Completion is signalled both on display and again on dismiss, so onComplete can run
+        // twice.
+        fragment.exportCallback.onComplete();
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        PdfExportFragment.exportPdf(fragment);
+        fragment.exportCallback.onComplete();
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Clearing the reference means a failed ad is not shown again.
+        fragment.interstitialAd = null;
+        PdfExportFragment.exportPdf(fragment);
+        fragment.exportCallback.onComplete();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        if(fragment.interstitialAd != null && fragment.interstitialAd.isAdLoaded() && !fragment.interstitialAd.isAdInvalidated()) {
+            fragment.interstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

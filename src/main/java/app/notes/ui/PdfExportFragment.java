@@ -1,0 +1,279 @@
+package app.notes.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.nornedor.voice.notepad.R;
+import com.nornedor.voice.notepad.activities.MainActivity;
+import com.nornedor.voice.notepad.activities.PdfCreatorActivity;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.data.Note;
+import app.notes.db.NoteDialog;
+import app.notes.db.NoteRepository;
+
+import d.m.b.c0;
+
+import java.util.List;
+
+/**
+ * Shows one note's title, summary, tags and details, reads them aloud with TextToSpeech, and
+ * offers edit, share and PDF export from the menu.
+ */
+public class PdfExportFragment extends d.m.b.m {
+    public InterstitialAd interstitialAd;
+    public boolean adShown;
+    public ImageView speakTitleIcon, speakTagsIcon, speakDetailsIcon,
+            speakSummaryIcon;
+    public String detailsText;
+    public TextView titleView, summaryView,
+            tagsView, detailsView;
+    public FloatingActionButton addFab;
+    public ScrollView detailsScrollView;
+    public c0 fragmentManager;
+    public e.c.b.b.a.e0.b adLoader;
+    /**
+     * Index in paragraphs of the next paragraph to speak. Every call to speakNext advances it,
+     * even after the last paragraph.
+     */
+    public int speechIndex = 0;
+    /**
+     * Character offset in the details text where the paragraph at speechIndex starts. It assumes
+     * each paragraph is followed by exactly one separator character.
+     */
+    public int highlightOffset = 0;
+    public List<String> paragraphs;
+    public Spannable spannableDetails;
+    public MainActivity activity;
+    public long noteId;
+    public TextToSpeech textToSpeech;
+    public NoteRepository noteRepository;
+    public NoteDialog noteFilter;
+    // When an utterance finishes, continue on the UI thread
+    public UtteranceProgressListener utteranceListener = new UtteranceProgressListener() {
+        @Override
+        public void onDone(String utteranceId) {
+            activity.runOnUiThread(new UtteranceDoneRunnable(this));
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+        }
+
+        @Override
+        public void onStart(String utteranceId) {
+        }
+    };
+    public static final int DEFAULT_FLAG = 0;
+
+    public PdfExportFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Passes the note id under "id", the same key R reads back into noteId.
+     */
+    public static void openPdfCreator(PdfExportFragment fragment) {
+        Intent intent = new Intent(fragment.k(), PdfCreatorActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", fragment.noteId);
+        intent.putExtras(bundle);
+        fragment.J0(intent);
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+        F0(true);
+        // Without arguments noteId keeps its default of 0.
+        if (this.s_2 != null)
+            noteId = this.s_2.getLong("id");
+        // This cast throws ClassCastException unless k() returns a MainActivity.
+        this.activity = (MainActivity) this.k();
+    }
+
+    @Override
+    public void W() {
+        Q = true;
+        // textToSpeech is null until p0 has run, so it is only stopped when it exists.
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+        }
+    }
+
+    @Override
+    public void p0(View view, Bundle savedInstanceState) {
+        activity.setTitle(activity.getResources().getString(R.string.note_details));
+        fragmentManager = activity.w();
+        addFab = view.findViewById(R.id.add_fab);
+        titleView = view.findViewById(R.id.tv_noteTitle);
+        summaryView = view.findViewById(R.id.tv_noteDesc);
+        tagsView = view.findViewById(R.id.tv_tag);
+        detailsView = view.findViewById(R.id.tv_notes);
+        speakTitleIcon = view.findViewById(R.id.iv_spk_title);
+        speakTagsIcon = view.findViewById(R.id.iv_spk_tags);
+        speakDetailsIcon = view.findViewById(R.id.iv_spk_details);
+        speakSummaryIcon = view.findViewById(R.id.iv_spk_summary);
+        detailsScrollView = view.findViewById(R.id.scrv_fra_not_det);
+
+        // If loading the note fails, the error is only logged and the views stay empty. Speech and
+        // the icon listeners are still set up below.
+        try {
+            noteRepository = NoteRepository.getInstance();
+            Note note = noteRepository.getCornellNote(noteId);
+            titleView.setText(note.title);
+            titleView.setMovementMethod(new ScrollingMovementMethod());
+            summaryView.setText(note.summary);
+            summaryView.setMovementMethod(new ScrollingMovementMethod());
+            tagsView.setText(note.tags);
+            tagsView.setMovementMethod(new ScrollingMovementMethod());
+            detailsView.setMovementMethod(new ScrollingMovementMethod());
+            // The spannable is kept so speakNext can add highlight spans to the same text shown in
+            // detailsView.
+            spannableDetails = new SpannableString(note.description);
+            detailsText = note.description;
+            detailsView.setText(spannableDetails);
+            addFab.setOnClickListener(new DeleteDialogListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        textToSpeech = new TextToSpeech(activity, new TtsInitListener(this));
+        speakTitleIcon.setOnClickListener(new SpeakSummaryListener(this));
+        speakSummaryIcon.setOnClickListener(new SpeakDetailListener(this));
+        speakTagsIcon.setOnClickListener(new SpeakTitleListener(this));
+        speakDetailsIcon.setOnClickListener(new HighlightListener(this));
+    }
+
+    @Override
+    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_note_details, container, false);
+    }
+
+    @Override
+    public void U(Menu menu, MenuInflater inflater) {
+        activity.getMenuInflater().inflate(R.menu.edit_menu, menu);
+    }
+
+    /**
+     * Returns false for every item.
+     */
+    @Override
+    public boolean e0(MenuItem item) {
+        if (item.getItemId() == R.id.edit) {
+            // Opens the editor for the same note id in R.id.container.
+            d.m.b.m fragment = new EditNoteFragment();
+            Bundle bundle = new Bundle();
+            bundle.putLong("id", noteId);
+            fragment.D0(bundle);
+            d.m.b.a transaction = new d.m.b.a(fragmentManager);
+            transaction.f(R.id.container, fragment);
+            transaction.d(EditNoteFragment.class.getName());
+            transaction.h();
+        } else if (item.getItemId() == R.id.send) {
+            try {
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, this.activity.getResources().getString(R.string.app_name));
+
+                // The shared text is read from the views, so it matches what is displayed, not the
+                // stored note.
+                String output = this.activity.getResources().getString(R.string.share_message) + "https://play.google.com/store/apps/details?id=" + this.activity.getApplicationContext().getPackageName();
+                output += "\nTitle: " + titleView.getText().toString() + "\nTags: "
+                        + tagsView.getText().toString() + "\nDetails:"
+                        + detailsView.getText().toString() + "\nSummary: "
+                        + summaryView.getText().toString();
+                intent.putExtra(Intent.EXTRA_TEXT, output);
+
+                this.activity.startActivity(Intent.createChooser(intent,
+                        this.activity.getResources().getString(R.string.select)));
+            } catch (Exception e) {
+            }
+        } else if (item.getItemId() == R.id.export_pdf) {
+            // Asks for consent before the ad. Yes is handled by AdDialogListener and No by the
+            // shared CancelClickListener instance.
+            d.b.c.g_2.a builder = new d.b.c.g_2.a(activity);
+            AlertController.b params = builder.a;
+            params.g = "View ad to Export Pdf?";
+            params.h = "Yes";
+            params.i = new AdDialogListener(this);
+            params.j = "No";
+            params.k = CancelClickListener.instance;
+            builder.a().show();
+        }
+        return false;
+    }
+
+    /**
+     * Speaks one paragraph, skipping blank ones, highlights it in yellow and scrolls it into view.
+     * paragraphs must be set before the first call. Old highlight spans are never removed, so
+     * earlier paragraphs stay highlighted.
+     */
+    public final void speakNext() {
+        if (speechIndex < paragraphs.size()) {
+
+            // A paragraph that is null, "", " " or a line separator is skipped. Each skipped
+            // paragraph moves highlightOffset by one character.
+            for (int i = speechIndex; i < paragraphs.size(); i++) {
+                String paragraph = paragraphs.get(i);
+                if (paragraph != null && !paragraph.equals("") && !paragraph.equals(" ") && !paragraph.equals(System.lineSeparator()))
+                    break;
+                else {
+                    speechIndex++;
+                    highlightOffset++;
+                }
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
+            // QUEUE_FLUSH drops anything still queued, so only this paragraph plays.
+            textToSpeech.speak(paragraphs.get(speechIndex), TextToSpeech.QUEUE_FLUSH, bundle, "UniqueID");
+
+            TextView detailsTextView = detailsView;
+            String speakingItem = paragraphs.get(speechIndex);
+
+            // An offset of -1 or a blank paragraph gets no highlight, but the offset still
+            // advances below.
+            if (highlightOffset != -1 && !speakingItem.equals("") && !speakingItem.equals(" ")) {
+                // The span covers [highlightOffset, highlightOffset + length). EXCLUSIVE_EXCLUSIVE
+                // keeps it from growing if text is inserted at either end.
+                spannableDetails.setSpan(new BackgroundColorSpan(Color.YELLOW), highlightOffset, highlightOffset + speakingItem.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                detailsTextView.setText(spannableDetails, TextView.BufferType.SPANNABLE);
+
+                final ScrollView scrollView = detailsScrollView;
+                // For example, line 10 with 40 px lines in a 600 px view scrolls to 10.5 * 40 -
+                // 300 = 120.
+                final int highlightIndex = highlightOffset;
+                // Center the middle of the highlighted line in the scroll view
+                scrollView.smoothScrollTo(0, (int) ((detailsTextView.getLayout().getLineForOffset(highlightIndex) + 0.5) * detailsTextView.getLineHeight()) - scrollView.getHeight() / 2);
+            }
+            // This skips the paragraph plus one separator. For "Ab\n\nCde", "Ab" moves the offset
+            // from 0 to 3, the empty paragraph moves it to 4, and "Cde" is highlighted at 4 to 7.
+            highlightOffset = highlightOffset + 1 + paragraphs.get(speechIndex).length();
+        }
+        speechIndex++;
+    }
+
+    @Override
+    public void g0() {
+        textToSpeech.stop();
+        Q = true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.notes.ui;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+public final class SpeakDetailListener implements View.OnClickListener
+{
+
+   public SpeakDetailListener(PdfExportFragment PdfExportFragment) {
+      this.fragment=PdfExportFragment;
+            }
+
+
+   @Override
+   public final void onClick(View it) {
+      // Speaks the text of summaryView. QUEUE_FLUSH cuts off any speech already playing or queued.
+      String text = fragment.summaryView.getText().toString();
+      fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            }
+
+
+   public final PdfExportFragment fragment;
+
+}

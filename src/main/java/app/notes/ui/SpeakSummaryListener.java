@@ -1,0 +1,24 @@
+package app.notes.ui;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+public final class SpeakSummaryListener implements View.OnClickListener
+{
+
+   public SpeakSummaryListener(PdfExportFragment PdfExportFragment) {
+      this.fragment=PdfExportFragment;
+            }
+
+
+   @Override
+   public final void onClick(View it) {
+      // Speaks the text of titleView. QUEUE_FLUSH cuts off any speech already playing or queued.
+      String text = fragment.titleView.getText().toString();
+      fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            }
+
+
+   public final PdfExportFragment fragment;
+
+}

@@ -1,0 +1,24 @@
+package app.notes.ui;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+public final class SpeakTitleListener implements View.OnClickListener
+{
+
+   public SpeakTitleListener(PdfExportFragment PdfExportFragment) {
+      this.fragment=PdfExportFragment;
+            }
+
+
+   @Override
+   public final void onClick(View it) {
+      // Speaks the text of tagsView. QUEUE_FLUSH drops any speech already playing or queued.
+      String text = fragment.tagsView.getText().toString();
+      fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            }
+
+
+   public final PdfExportFragment fragment;
+
+}

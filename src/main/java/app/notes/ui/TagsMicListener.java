@@ -1,0 +1,43 @@
+package app.notes.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nornedor.voice.notepad.R;
+
+import java.util.Locale;
+
+public final class TagsMicListener implements View.OnClickListener {
+
+   public TagsMicListener(AddNoteFragment AddNoteFragment) {
+      this.fragment = AddNoteFragment;
+   }
+
+
+   @Override
+   public final void onClick(View view) {
+
+      AddNoteFragment AddNoteFragment = this.fragment;
+
+      // Starts free-form speech input in the default locale. It allows 10000 ms (10 s) of silence
+      // before the input may count as complete.
+      Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+      intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+
+      intent.putExtra("android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS", 10000);
+      intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+
+      intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
+      try {
+         // Code 101 marks the tags field, matching EditMicListener. Any failure is only logged.
+         AddNoteFragment.K0(intent, 101);
+      } catch (Exception e) {
+         e.printStackTrace();
+
+      }
+   }
+
+
+   public final AddNoteFragment fragment;
+
+}

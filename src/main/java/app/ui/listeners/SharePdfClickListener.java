@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public final class SharePdfClickListener implements View.OnClickListener {
+    public final PdfUtils.ExportCallback owner;
+    public final File file;
+
+    public SharePdfClickListener(PdfUtils.ExportCallback owner, File file) {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Activity activity = owner.this$0;
+        Intent intent = new Intent("android.intent.action.SEND");
+        // The authority is the package name plus ".fileprovider"; a provider must be declared
+        // under exactly that name.
+        Uri uri = FileProvider.a(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider").b(file);
+        intent.setDataAndType(uri, "application/pdf");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        // Without the read grant, the app picked in the chooser cannot open the file's content
+        // URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, "Share File"));
+    }
+}

@@ -1,0 +1,128 @@
+package com.nornedor.voice.notepad.activities;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.nornedor.voice.notepad.R;
+
+import app.activities.BasePdfActivity;
+import app.export.callback.PdfResultListener;
+import app.pdf.PdfPageView;
+import app.pdf.views.PdfDividerView;
+import app.pdf.views.PdfHeaderView;
+import app.pdf.views.PdfLogoView;
+import app.pdf.views.PdfView;
+import d.b.c.x;
+
+import java.io.File;
+
+/**
+ * This Activity creates views for different parts of a PDF
+ * and calls the method for converting these views into a PDF.
+ */
+public class PdfCreatorActivity extends BasePdfActivity {
+
+    public ProgressBar progressBar;
+    public long noteId;
+
+    @Override
+    public PdfPageView buildPdfView() {
+        // Builds the PDF page view
+
+        // ################# HEADER PART STARTS ###################
+        // container view
+        PdfPageView pdfPageView = new PdfPageView(getApplicationContext());
+
+        // header container view
+        PdfView headerContainerView = new PdfHeaderView(getApplicationContext());
+
+        // logo view
+        PdfView pdfLogoView = new PdfLogoView(getApplicationContext());
+        // The logo is 100 by 100 pixels with weight 1 inside the header row.
+        LinearLayout.LayoutParams logoViewParams = new LinearLayout.LayoutParams(100, 100, 1.0f);
+        ((ImageView) pdfLogoView.view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ((ImageView) pdfLogoView.view).setImageResource(R.mipmap.ic_launcher);
+        logoViewParams.setMargins(0, 0, 0, 0);
+        pdfLogoView.view.setLayoutParams(logoViewParams);
+        ((LinearLayout) headerContainerView.view).addView(((ImageView) pdfLogoView.view));
+
+        // add logo view to header view
+        headerContainerView.addChildView(pdfLogoView);
+
+        // add header view to container view
+        ((LinearLayout) pdfPageView.view).addView(((LinearLayout) headerContainerView.view));
+        // The page keeps its own child list alongside the Android view hierarchy.
+        pdfPageView.addChildView(headerContainerView);
+
+        // ################# DIVIDER PART STARTS ###################
+        // divider view
+        PdfView dividerView = new PdfDividerView(getApplicationContext());
+        dividerView.view.setBackgroundColor(Color.BLACK);
+        // A full-width line 2 pixels high with no weight, so it does not take spare space.
+        LinearLayout.LayoutParams dividerViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2, 0.0f);
+        dividerView.view.setLayoutParams(dividerViewParams);
+
+        // add divider view to container view
+        ((LinearLayout) pdfPageView.view).addView(dividerView.view);
+        pdfPageView.addChildView(dividerView);
+
+        // Only the header and divider are built here.
+        return pdfPageView;
+    }
+
+    /**
+     * This method is invoked when activity will be created
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        progressBar = findViewById(R.id.pb_pdfLoading);
+
+        // Configure the action bar if it exists
+        if (B() != null) {
+            x actionBar = (x) B();
+            // Runs only once per action bar, guarded by its flag.
+            if (!actionBar.q) {
+                actionBar.q = true;
+                actionBar.g(false);
+            }
+        }
+
+        // Gets note ID to associate with PDF
+        Bundle extras = this.getIntent().getExtras();
+        // Without extras noteId stays 0.
+        if (extras != null) {
+            noteId = extras.getLong("id");
+        }
+
+        // The progress bar is hidden only on success; on failure it stays visible.
+        this.createPdf("Speech Cornel Notes", new PdfResultListener() {
+            @Override
+            public void onSuccess(File pdfFile) {
+                // On success, notify the user in a Toast of creation success
+                Activity activity = PdfCreatorActivity.this;
+                Toast.makeText(activity, activity.getString(R.string.pdf_created), Toast.LENGTH_SHORT).show();
+
+                // handling progressbar
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                // On failure, notify the user in a Toast of creation failure
+                Activity activity = PdfCreatorActivity.this;
+                Toast.makeText(activity, activity.getString(R.string.pdf_not_created), Toast.LENGTH_SHORT).show();
+            }
+        }, noteId, false);
+
+    }
+
+}
