@@ -5,9 +5,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 public interface CustomTabsService extends IInterface {
-    boolean newSession(CustomTabsCallback callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     boolean warmup(long flags) throws RemoteException;
 
@@ -29,7 +30,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean newSession(CustomTabsCallback callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -38,7 +39,7 @@ public interface CustomTabsService extends IInterface {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     // The cast means only a CustomTabsCallback.Stub can be passed; any other
                     // implementation throws ClassCastException here.
-                    data.writeStrongBinder((CustomTabsCallback.Stub) callback);
+                    data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     // Transaction code 3 selects newSession on the remote side; codes must match
                     // the remote interface exactly.
                     remote.transact(3, data, reply, DEFAULT_FLAGS);

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView;
 import com.nornedor.voice.notepad.R;
 import com.nornedor.voice.notepad.activities.MainActivity;
 
-import d.m.b.m;
+import androidx.fragment.app.Fragment;
 
-public class AboutFragment extends m {
+public class AboutFragment extends Fragment {
 
 
     public MainActivity activity;
@@ -23,20 +23,20 @@ public class AboutFragment extends m {
 
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host must be a MainActivity, or this cast throws ClassCastException.
-        activity = (MainActivity) k();
+        activity = (MainActivity) getActivity();
 
     }
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         return inflater.inflate(R.layout.fragment_about, container, false);
     }
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Reads activity, so activity must already have been assigned in R.
         activity.setTitle(activity.getResources().getString(R.string.about_us));
         appreciateCard = view.findViewById(R.id.cv_appreciate_dev);

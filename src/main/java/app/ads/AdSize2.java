@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.RecentlyNonNull;
 
-import e.c.b.b.a.g_2;
+import com.google.android.gms.ads.AdSize;
 
 /** Represents a size of an ad. */
 @Deprecated
@@ -37,7 +37,7 @@ public final class AdSize2 {
      */
     public AdSize2(final int width, final int height, final String format) {
         // The format argument is ignored; only width and height go into the wrapped size.
-        adSize = new g_2(width, height);
+        adSize = new AdSize(width, height);
     }
 
     /**
@@ -45,13 +45,13 @@ public final class AdSize2 {
      *
      * @param adSize the wrapped size.
      */
-    public AdSize2(@RecentlyNonNull final g_2 adSize) {
+    public AdSize2(@RecentlyNonNull final AdSize adSize) {
         this.adSize = adSize;
     }
 
     @Override
     @RecentlyNonNull public String toString() {
-        return adSize.c;
+        return adSize.toString();
     }
 
     @Override
@@ -71,5 +71,5 @@ public final class AdSize2 {
         return adSize.hashCode();
     }
 
-    public final g_2 adSize;
+    public final AdSize adSize;
 }

@@ -2,31 +2,30 @@ package app.ads.mediation;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-import e.c.b.b.a.b0.k;
-import e.c.b.b.g.a.h60;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 /**
- * Passes interstitial events to the mediation listener; every method casts it to h60 and throws on
- * any other type.
+ * Passes interstitial events to the mediation listener.
  */
-public final class InterstitialAdCallback extends e.c.b.b.a.l {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final AbstractAdViewAdapter adapter;
 
-    public final k listener;
+    public final MediationInterstitialListener listener;
 
-    public InterstitialAdCallback(AbstractAdViewAdapter adapter, k listener) {
+    public InterstitialAdCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
 
     @Override
-    public final void a() {
-        ((h60) this.listener).a(this.adapter);
+    public final void onAdDismissedFullScreenContent() {
+        this.listener.onAdClosed(this.adapter);
     }
 
     @Override
-    public final void c() {
-        ((h60) this.listener).g(this.adapter);
+    public final void onAdShowedFullScreenContent() {
+        this.listener.onAdOpened(this.adapter);
     }
 }

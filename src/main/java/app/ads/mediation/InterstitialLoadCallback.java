@@ -2,36 +2,36 @@ package app.ads.mediation;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-import e.c.b.b.a.b0.k;
-import e.c.b.b.a.m;
-import e.c.b.b.g.a.h60;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
-public final class InterstitialLoadCallback extends e.c.b.b.a.a0.b {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final AbstractAdViewAdapter adapter;
 
-    public final k listener;
+    public final MediationInterstitialListener listener;
 
-    public InterstitialLoadCallback(AbstractAdViewAdapter adapter, k listener) {
+    public InterstitialLoadCallback(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
 
     /** Reports a failed interstitial load to the mediation listener. */
     @Override
-    public final void a(m error) {
-        ((h60) this.listener).d(this.adapter, error);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        this.listener.onAdFailedToLoad(this.adapter, error);
     }
 
     /** Stores the loaded interstitial ad on the adapter and reports the load. */
     @Override
-    public final void b(Object ad) {
-        // Throws ClassCastException if the loaded ad is not an e.c.b.b.a.a0.a.
-        e.c.b.b.a.a0.a interstitialAd = (e.c.b.b.a.a0.a) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         this.adapter.mInterstitialAd = interstitialAd;
         // The ad is stored and its callback attached before f() reports the load, so the adapter
         // already holds the ad when the listener is notified.
-        interstitialAd.b(new InterstitialAdCallback(this.adapter, this.listener));
-        ((h60) this.listener).f(this.adapter);
+        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this.adapter, this.listener));
+        this.listener.onAdLoaded(this.adapter);
     }
 }

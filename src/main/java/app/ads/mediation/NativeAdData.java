@@ -1,13 +1,10 @@
 package app.ads.mediation;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 
-import e.c.b.b.a.s;
-import e.c.b.b.a.v.c_2;
-import e.c.b.b.a.v.g_2;
-import e.c.b.b.a.z.b.g1;
-import e.c.b.b.g.a.cz;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 import java.util.List;
 
@@ -21,9 +18,9 @@ public final class NativeAdData {
 
     public String headline;
 
-    public List<c_2> images;
+    public List<NativeAd.Image> images;
 
-    public c_2 logo;
+    public NativeAd.Image logo;
 
     public String price;
 
@@ -39,78 +36,25 @@ public final class NativeAdData {
 
     public boolean overrideClickHandling;
 
-    public s videoController;
+    public VideoController videoController;
 
 
     /**
-     * Each getter has its own try block, so one RemoteException leaves just that field at its
-     * default and the rest still load.
+     * Copies the mapper's assets through its getters; icon and videoController, which the mapper
+     * does not expose, stay null.
      */
-    public NativeAdData(g_2 nativeAdMapper){
-        // Throws ClassCastException if the mapper is not a cz.
-        cz nativeAdMapper1 = ((cz)nativeAdMapper);
-        try {
-            headline = nativeAdMapper1.a.b();
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        images = nativeAdMapper1.b;
-        try {
-            body = nativeAdMapper1.a.f();
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        logo = nativeAdMapper1.c;
-        try {
-            callToAction = nativeAdMapper1.a.h();
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        try {
-            advertiser = nativeAdMapper1.a.i();
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        try {
-            double starRating = nativeAdMapper1.a.j();
-            // -1 stands for "no rating" and leaves the field null
-            if (starRating != -1.0) {
-                this.starRating = starRating;
-            }
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        try {
-            this.store = nativeAdMapper1.a.l();
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        try {
-            price = nativeAdMapper1.a.k();
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
-        try {
-            e.c.b.b.e.a wrappedIcon = nativeAdMapper1.a.A();
-            // Icon stays null when no wrapped icon is returned.
-            if (wrappedIcon != null) {
-                icon = e.c.b.b.e.b.a0(wrappedIcon);
-            }
-        } catch (RemoteException e) {
-            g1.g("", e);
-        }
+    public NativeAdData(UnifiedNativeAdMapper nativeAdMapper){
+        headline = nativeAdMapper.getHeadline();
+        images = nativeAdMapper.getImages();
+        body = nativeAdMapper.getBody();
+        logo = nativeAdMapper.getIcon();
+        callToAction = nativeAdMapper.getCallToAction();
+        advertiser = nativeAdMapper.getAdvertiser();
+        starRating = nativeAdMapper.getStarRating();
+        this.store = nativeAdMapper.getStore();
+        price = nativeAdMapper.getPrice();
         // Both flags are always true, whatever the mapper reports.
         overrideImages = true;
         overrideClickHandling = true;
-        try {
-            // The controller is updated only when p() is non-null; videoController is assigned
-            // below even if this call throws.
-            if (nativeAdMapper1.a.p() != null) {
-                nativeAdMapper1.d.b(nativeAdMapper1.a.p());
-            }
-        } catch (RemoteException e) {
-            g1.g("Exception occurred while getting video controller", e);
-        }
-        videoController= nativeAdMapper1.d;
     }
 }

@@ -8,7 +8,7 @@ public class AdConfig {
      * None of these fields are final. Any code can reassign them at run time, and every reader
      * then sees the new value. Nothing in this class checks the values.
      */
-    public static boolean isEnabled = true;
+    public static boolean facebookEnabled = true;
     public static boolean isLogging = false;
     public static boolean isTestMode = false;
     /**

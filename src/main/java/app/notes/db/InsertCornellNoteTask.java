@@ -23,11 +23,11 @@ public final class InsertCornellNoteTask implements Runnable {
         SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", note.title);
-        values.put("content", note.content);
+        values.put("content", note.summary);
         values.put("tags", note.tags);
-        values.put("notes", note.notes);
+        values.put("notes", note.description);
         values.put("date", note.date);
-        values.put("time", note.time);
+        values.put("time", note.path);
         // Holds the new row id, or -1 on failure. NoteRepository.insertCornellNote returns
         // whatever ends up in lastInsertedCornellId.
         long insert = writableDatabase.insert("CornellTable", null, values);

@@ -22,9 +22,9 @@ public final class InsertSimpleNoteTask implements Runnable {
         SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("simple_title", note.title);
-        values.put("simple_content", note.content);
+        values.put("simple_content", note.summary);
         values.put("simple_date", note.date);
-        values.put("simple_time", note.time);
+        values.put("simple_time", note.path);
         // insert returns the new row id, or -1 if the insert fails. Either value is stored
         // unchanged.
         long insert = writableDatabase.insert("simple_notes", null, values);

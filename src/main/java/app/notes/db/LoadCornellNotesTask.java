@@ -32,10 +32,10 @@ public final class LoadCornellNotesTask implements Runnable {
                 note.id = Long.parseLong(cursor.getString(cursor.getColumnIndex("id")));
                 note.title = cursor.getString(cursor.getColumnIndex("title"));
                 note.tags = cursor.getString(cursor.getColumnIndex("tags"));
-                note.notes = cursor.getString(cursor.getColumnIndex("notes"));
-                note.content = cursor.getString(cursor.getColumnIndex("content"));
+                note.description = cursor.getString(cursor.getColumnIndex("notes"));
+                note.summary = cursor.getString(cursor.getColumnIndex("content"));
                 note.date = cursor.getString(cursor.getColumnIndex("date"));
-                note.time = cursor.getString(cursor.getColumnIndex("time"));
+                note.path = cursor.getString(cursor.getColumnIndex("time"));
                 list.add(note);
             } while (cursor.moveToNext());
         }

@@ -30,9 +30,9 @@ public final class LoadSimpleNotesTask implements Runnable {
                 Note note = new Note();
                 note.id = Long.parseLong(cursor.getString(cursor.getColumnIndex("id")));
                 note.title = cursor.getString(cursor.getColumnIndex("simple_title"));
-                note.content = cursor.getString(cursor.getColumnIndex("simple_content"));
+                note.summary = cursor.getString(cursor.getColumnIndex("simple_content"));
                 note.date = cursor.getString(cursor.getColumnIndex("simple_date"));
-                note.time = cursor.getString(cursor.getColumnIndex("simple_time"));
+                note.path = cursor.getString(cursor.getColumnIndex("simple_time"));
                 list.add(note);
             } while (cursor.moveToNext());
         }

@@ -1,10 +1,10 @@
 package app.notes.db;
 
 /**
- * Implementations report readiness through isReady and free what they hold in release.
+ * Implementations report an empty title through isTitleEmpty and store their note in saveNote.
  */
 public interface NoteEditor {
-    boolean isReady();
+    boolean isTitleEmpty();
 
-    void release();
+    void saveNote();
 }

@@ -24,11 +24,11 @@ public final class UpdateCornellNoteTask implements Runnable {
         SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("title", note.title);
-        values.put("content", note.content);
+        values.put("content", note.summary);
         values.put("tags", note.tags);
-        values.put("notes", note.notes);
+        values.put("notes", note.description);
         values.put("date", note.date);
-        values.put("time", note.time);
+        values.put("time", note.path);
         // update returns the number of affected rows. Since id is the primary key, this is 0 or 1.
         repository.updatedCornellCount = writableDatabase.update("CornellTable", values, "id=?", new String[]{String.valueOf(note.id)});
         Log.e("BackProcessing", "editCornellNote: " + repository.updatedCornellCount);

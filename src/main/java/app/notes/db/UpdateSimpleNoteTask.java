@@ -22,9 +22,9 @@ public final class UpdateSimpleNoteTask implements Runnable {
         SQLiteDatabase writableDatabase = repository.dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("simple_title", note.title);
-        values.put("simple_content", note.content);
+        values.put("simple_content", note.summary);
         values.put("simple_date", note.date);
-        values.put("simple_time", note.time);
+        values.put("simple_time", note.path);
         // Stores the number of affected rows. Because id is the primary key, this is 0 when no row
         // matches and 1 otherwise.
         repository.updatedSimpleCount = writableDatabase.update("simple_notes", values, "id=?", new String[]{String.valueOf(note.id)});

@@ -12,7 +12,7 @@ import com.nornedor.voice.notepad.activities.MainActivity;
 
 import app.data.Note;
 
-import d.m.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ import java.util.List;
  * Shows notes in custom_list_view rows. notes is the caller's list held by reference, so the item
  * count follows that list.
  */
-public class NoteAdapter extends RecyclerView.d_2 {
+public class NoteAdapter extends RecyclerView.Adapter {
 
    public final List<Note> notes;
    public MainActivity activity;
-   public c0 fragmentManager;
+   public FragmentManager fragmentManager;
 
 
 
@@ -35,7 +35,7 @@ public class NoteAdapter extends RecyclerView.d_2 {
       }
 
    @Override
-   public RecyclerView.z d(ViewGroup viewGroup, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       // Passing false keeps the inflater from attaching the row; RecyclerView attaches it itself.
       View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_list_view, viewGroup, false);
       return new NoteHolder(inflate);
@@ -43,11 +43,11 @@ public class NoteAdapter extends RecyclerView.d_2 {
 
 
    @Override
-   public void c(RecyclerView.z viewHolder, int i) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
       NoteHolder NoteHolder = (NoteHolder) viewHolder;
       // fragmentManager is only assigned here, so OpenNoteListener sees null if no row has been
       // bound yet.
-      this.fragmentManager = activity.w();
+      this.fragmentManager = activity.getSupportFragmentManager();
 
       String nTitle = this.notes.get(i).title;
       String nDate = this.notes.get(i).date;
@@ -57,16 +57,16 @@ public class NoteAdapter extends RecyclerView.d_2 {
       NoteHolder.dateView.setText(nDate);
       NoteHolder.timeView.setText(nTime);
       // Each bind creates a new listener that holds this position.
-      NoteHolder.a_4.setOnClickListener(new OpenNoteListener(this, i));
+      NoteHolder.itemView.setOnClickListener(new OpenNoteListener(this, i));
 
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.notes.size();
    }
 
-   public static class NoteHolder extends RecyclerView.z {
+   public static class NoteHolder extends RecyclerView.ViewHolder {
 
 
       public TextView titleView;

@@ -7,8 +7,8 @@ import com.nornedor.voice.notepad.R;
 
 import app.notes.ui.PdfExportFragment;
 
-import d.m.b.c0;
-import d.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens the tapped note in a PdfExportFragment. The row position is fixed when the listener is
@@ -27,7 +27,7 @@ public final class OpenNoteListener implements View.OnClickListener
    public final void onClick(View view) {
       NoteAdapter NoteAdapter = this.adapter;
       int i = this.position;
-            m fragment;
+            Fragment fragment;
       // The id is read at click time, so the adapter's list must still have an entry at this
       // position.
       long noteId=NoteAdapter.notes.get(i).id;
@@ -36,13 +36,13 @@ public final class OpenNoteListener implements View.OnClickListener
             Bundle bundle = new Bundle();
       // The note id is passed under the key "id".
       bundle.putLong("id", noteId);
-      fragment.D0(bundle);
+      fragment.setArguments(bundle);
 
-      c0 fragmentManager = NoteAdapter.fragmentManager;
-            d.m.b.a beginTransaction = new d.m.b.a(fragmentManager);
-            beginTransaction.f(R.id.container, fragment);
-            beginTransaction.d(PdfExportFragment.class.getName());
-      beginTransaction.h();
+      FragmentManager fragmentManager = NoteAdapter.fragmentManager;
+            androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            beginTransaction.replace(R.id.container, fragment);
+            beginTransaction.addToBackStack(PdfExportFragment.class.getName());
+      beginTransaction.commit();
         }
 
    public final NoteAdapter adapter;

@@ -7,8 +7,8 @@ import com.nornedor.voice.notepad.R;
 
 import app.notes.speech.SimpleDetailFragment;
 
-import d.m.b.c0;
-import d.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Opens the tapped note in a SimpleDetailFragment. The row position is captured when the listener
@@ -27,22 +27,22 @@ public final class OpenSimpleNoteListener implements View.OnClickListener {
       SimpleNoteAdapter SimpleNoteAdapter = this.adapter;
       int i = this.position;
 
-      m fragment;
+      Fragment fragment;
       // The id is looked up at click time, so the list must still have an entry at this position.
       long noteId = SimpleNoteAdapter.notes.get(i).id;
       SimpleDetailFragment simpleDetailFragment = new SimpleDetailFragment();
       fragment = simpleDetailFragment;
       Bundle bundle = new Bundle();
       bundle.putLong("id", noteId);
-      fragment.D0(bundle);
+      fragment.setArguments(bundle);
 
       // Unlike OpenNoteListener, the fragment manager is fetched from the activity on every click
       // rather than read from a stored field.
-      c0 fragmentManager = SimpleNoteAdapter.activity.w();
-      d.m.b.a beginTransaction = new d.m.b.a(fragmentManager);
-      beginTransaction.f(R.id.container, fragment);
-      beginTransaction.d(SimpleDetailFragment.class.getName());
-      beginTransaction.h();
+      FragmentManager fragmentManager = SimpleNoteAdapter.activity.getSupportFragmentManager();
+      androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+      beginTransaction.replace(R.id.container, fragment);
+      beginTransaction.addToBackStack(SimpleDetailFragment.class.getName());
+      beginTransaction.commit();
    }
 
    public final SimpleNoteAdapter adapter;

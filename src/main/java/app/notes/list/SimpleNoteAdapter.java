@@ -18,7 +18,7 @@ import java.util.List;
  * Works like NoteAdapter but uses simple_note_list_view rows and OpenSimpleNoteListener. notes is
  * held by reference, so the item count follows the caller's list.
  */
-public class SimpleNoteAdapter extends RecyclerView.d_2 {
+public class SimpleNoteAdapter extends RecyclerView.Adapter {
 
    public final List<Note> notes;
    public MainActivity activity;
@@ -31,7 +31,7 @@ public class SimpleNoteAdapter extends RecyclerView.d_2 {
    }
 
    @Override
-   public RecyclerView.z d(ViewGroup viewGroup, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       // Passing false leaves attaching the row to RecyclerView.
       View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_note_list_view, viewGroup, false);
       return new SimpleNoteHolder(inflate);
@@ -39,7 +39,7 @@ public class SimpleNoteAdapter extends RecyclerView.d_2 {
 
 
    @Override
-   public void c(RecyclerView.z viewHolder, int i) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
       SimpleNoteHolder SimpleNoteHolder = (SimpleNoteHolder) viewHolder;
 
       String nTitle = this.notes.get(i).title;
@@ -51,16 +51,16 @@ public class SimpleNoteAdapter extends RecyclerView.d_2 {
       SimpleNoteHolder.timeView.setText(nTime);
       // Each bind creates a new listener holding this position; no fragment manager is stored in
       // this adapter.
-      SimpleNoteHolder.a_4.setOnClickListener(new OpenSimpleNoteListener(this, i));
+      SimpleNoteHolder.itemView.setOnClickListener(new OpenSimpleNoteListener(this, i));
 
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.notes.size();
    }
 
-   public static class SimpleNoteHolder extends RecyclerView.z {
+   public static class SimpleNoteHolder extends RecyclerView.ViewHolder {
 
 
       public TextView titleView;

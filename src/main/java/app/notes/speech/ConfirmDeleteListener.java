@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.notes.db.DeleteSimpleNoteTask;
 import app.notes.db.NoteRepository;
 
@@ -38,7 +40,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener //NOTE 
             // The toast shows only when the repository's deletedSimpleCount is positive.
             if (repository.deletedSimpleCount > 0)
             {
-                d.b.c.j activity = fragment.mainActivity;
+                AppCompatActivity activity = fragment.mainActivity;
                 Toast.makeText(activity, activity.getResources().getString
                         (R.string.note_deleted), Toast.LENGTH_SHORT).show();
             }
@@ -47,7 +49,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener //NOTE 
         catch (Exception e){e.printStackTrace();}
         // Runs after the catch, so the back stack is popped and the dialog closed even when the
         // delete threw.
-        fragment.fragmentManager.W();
+        fragment.fragmentManager.popBackStack();
         fragment.mainActivity.dialog.dismiss();
     }
 }

@@ -25,10 +25,10 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         // rewarded ad whose result goes to DetailAdLoadCallback.
         if (AdConfig.isTestMode) {
             fragment.adFlow = new NoteDialog();
-            fragment.adFlow.showDialog(fragment.getContext(), "Please Wait.");
+            fragment.adFlow.showDialog(fragment.getActivity(), "Please Wait.");
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(fragment.mainActivity, AdConfig.appOpenAdUnitId, adRequest, new DetailAdLoadCallback(fragment));
+            RewardedAd.load(fragment.mainActivity, AdConfig.appOpenAdUnitId, adRequest, new RewardedAdLoadCallback(fragment));
         }
     }
 }

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
 
 import app.data.Note;
 import app.notes.db.AdConfig;
@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutionException;
  * Edit screen for an existing note. It also acts as the speech listener, appending recognized text
  * to the title or details field, and as the NoteEditor that saves the note.
  */
-public class EditNoteFragment extends d.m.b.m implements RecognitionListener, NoteEditor {
+public class EditNoteFragment extends Fragment implements RecognitionListener, NoteEditor {
 
     public Spinner languageSpinner; //STORES THE LANGUAGE THAT USER WOULD LIKE TO SPEAK IN
     public ProgressBar progressBar;
@@ -113,36 +113,36 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
     public static final int ZERO_CODE = 0;
 
     @Override
-    public void R(Bundle savedInstanceState) //FRAGMENT CREATED
+    public void onCreate(Bundle savedInstanceState) //FRAGMENT CREATED
     {
-        super.R(savedInstanceState);
-        F0(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
         // Without arguments noteId stays 0, and that is the id later passed to getSimpleNote.
-        Bundle bundle = this.s_2; //ARGUMENTS HOLDING THE ID OF THE NOTE
+        Bundle bundle = this.getArguments(); //ARGUMENTS HOLDING THE ID OF THE NOTE
         if(bundle != null){
             noteId = bundle.getLong("id");
         }
 
         // Every menu, ad and dialog call below goes through this cast field, so the host must be a
         // MainActivity.
-        activity = (MainActivity)k();
+        activity = (MainActivity)getActivity();
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) //VIEW LAYOUT
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) //VIEW LAYOUT
     {
         return inflater.inflate(R.layout.fragment_simple_edit, container, false);
     }
 
     @Override
-    public void U(@NonNull Menu menu, @NonNull MenuInflater inflater)
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater)
     {
         activity.getMenuInflater().inflate(R.menu.save_menu, menu); //INFLATE SAVE MENU
     }
 
     @Override
-    public boolean e0(@NonNull MenuItem item) //ON CLICK FUNCTION
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) //ON CLICK FUNCTION
     {
         if(item.getItemId() == R.id.save){ //SAVE BTN
             // A blank title blocks saving; every path here returns false.
@@ -150,14 +150,14 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
                 // Same ad condition as the view setup and the discard branch; keep the three in
                 // step. This branch returns without calling release().
                 if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority){
-                    activity.showAdMobInterstitialOnSave(); //SELECTED AD IS ADMOB
+                    activity.showAdMobInterstitialThenExit(); //SELECTED AD IS ADMOB
                     return false;
                 }
 
-                else if(AdConfig.isEnabled){
+                else if(AdConfig.facebookEnabled){
                     // Saves before the ad check, so the note is stored whether or not an ad shows.
                     // On a successful update release pops the back stack.
-                    release(); //SAVES NOTE CONTENT
+                    saveNote(); //SAVES NOTE CONTENT
                     InterstitialAd ad = activity.facebookInterstitial;
                     // Only a loaded, still-valid ad is shown; otherwise the save goes ahead with
                     // no ad.
@@ -185,9 +185,9 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
                 return false;
             }
 
-            else if(AdConfig.isEnabled){
+            else if(AdConfig.facebookEnabled){
                 // The back stack is popped before the ad shows, so leaving never waits on the ad.
-                activity.fragmentManager.W(); //POP BACKSTACK
+                activity.fragmentManager.popBackStack(); //POP BACKSTACK
                 InterstitialAd ad = activity.facebookInterstitial;
                 if(ad != null && ad.isAdLoaded() && !ad.isAdInvalidated()){
                     ad.show();
@@ -199,7 +199,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
     }
 
     @Override
-    public void p0(@NonNull View view, @Nullable Bundle savedInstanceState)
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         activity.setTitle(activity.getResources().getString(R.string.edit_note));
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -240,7 +240,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
             currentTime = sdf.format(Calendar.getInstance().getTime());
         } catch (Exception e) {e.printStackTrace();}
 
-        activity.refreshActionBar();
+        activity.invalidateOptionsMenu();
         // Wired after the try, once dndCheckBox has been looked up.
         dndCheckBox.setOnCheckedChangeListener(new SpeechToggleListener(this)); //HANDLES WHEN SPEECH STARTS AND STOPS
 
@@ -299,7 +299,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
                 activity.loadAdMobInterstitial(AdConfig.interstitialAdUnitId, this);
             }
 
-            else if (AdConfig.isEnabled) //LOADED ENABLE
+            else if (AdConfig.facebookEnabled) //LOADED ENABLE
             {
                 activity.loadFacebookInterstitial(AdConfig.appOpenPlacementId, this);
             }
@@ -321,7 +321,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
         }
 
         else{
-            w0().finish();
+            requireActivity().finish();
         }
     }
 
@@ -361,17 +361,14 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
      */
     public final boolean checkDndAccess(){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !notificationManager.isNotificationPolicyAccessGranted()){
-            d.b.c.g_2.a builder = new d.b.c.g_2.a(activity);
-            AlertController.b alert = builder.a;
-            alert.e = "Permission Required";
-            alert.g = "Please allow access to change\nDo Not Disturb setting for better recording";
-            alert.c = R.drawable.ic_exit_to_app_black_24dp;
-            alert.l = true;
-            alert.h = "Allow";
-            alert.i = new NotificationPolicyClickListener(this);
-            alert.j = "Deny";
-            alert.k = DialogCancelListener.INSTANCE;
-            d.b.c.g_2 alertDialog = builder.a();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setTitle("Permission Required");
+            builder.setMessage("Please allow access to change\nDo Not Disturb setting for better recording");
+            builder.setIcon(R.drawable.ic_exit_to_app_black_24dp);
+            builder.setCancelable(true);
+            builder.setPositiveButton("Allow", new NotificationPolicyClickListener(this));
+            builder.setNegativeButton("Deny", DialogCancelListener.INSTANCE);
+            androidx.appcompat.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
             return false;
         }
@@ -410,7 +407,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
         // and negative levels show it empty.
         progressBar.setMax(10);
         statusText.setText(activity.getResources().getString(R.string.listening));
-        statusText.setTextColor(C().getColor(R.color.green));
+        statusText.setTextColor(getResources().getColor(R.color.green));
     }
 
     @Override
@@ -480,7 +477,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
     }
 
     @Override
-    public void k0(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         // Only request code 1 is handled. Empty grantResults, as after an interrupted request,
         // counts as denial.
@@ -502,9 +499,9 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
     }
 
     @Override
-    public void o0() { //ON HALT
+    public void onStop() { //ON HALT
         // Unchecks the speech box, then stops speech, which restores the ringer if it was changed.
-        Q = true; 
+        super.onStop();
         dndCheckBox.setChecked(false);
         stopSpeech();
     }
@@ -512,13 +509,13 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
     
 
     @Override
-    public boolean isReady() { //TRUE WHEN THE TITLE IS EMPTY
+    public boolean isTitleEmpty() { //TRUE WHEN THE TITLE IS EMPTY
         // True for a null or empty title, the same condition that blocks saving.
         return titleEdit.getText() == null || titleEdit.getText().length() < 1;
     }
 
     @Override
-    public void release() { //SAVES THE EDITED NOTE
+    public void saveNote() { //SAVES THE EDITED NOTE
         // The note is saved with the date and time stamped in view setup.
         if (titleEdit.getText() != null && titleEdit.getText().length() != ZERO_CODE){ //TITLE # BLANK
             Note note = new Note(noteId, titleEdit.getText().toString(), detailsEdit.getText().toString(), currentDate, currentTime); //NOTE W/TIME
@@ -526,7 +523,7 @@ public class EditNoteFragment extends d.m.b.m implements RecognitionListener, No
                 //Edit Note Saved to repository and Database
                 if (repository.updateSimpleNote(note) > 0){ //NOTE SUCESSFULLY UPDATED
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_updated), Toast.LENGTH_SHORT).show();
-                    activity.fragmentManager.W();
+                    activity.fragmentManager.popBackStack();
                 }
             } catch (ExecutionException e) {
                 e.printStackTrace();

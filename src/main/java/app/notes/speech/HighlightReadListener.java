@@ -6,6 +6,8 @@ import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import org.apache.commons.text.WordUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -38,7 +40,7 @@ public final class HighlightReadListener implements View.OnClickListener //WHEN 
             //LINEWIDTH=300
             int LINEWIDTH = 300;
 
-            String wrapStr = e.c.b.c.a.i0(text, LINEWIDTH); //FIT TEXT RECORDED TO 300 CHAR/LINE
+            String wrapStr = WordUtils.wrap(text, LINEWIDTH); //FIT TEXT RECORDED TO 300 CHAR/LINE
             // Splitting uses the platform line separator, so the wrapper must break lines with
             // that same separator.
             String seperator = System.lineSeparator();

@@ -11,6 +11,6 @@ public final class IntroDialogOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        this.fragment.mainActivity.dialog.dismiss();
+        this.fragment.activity.dialog.dismiss();
     }
 }

@@ -1,10 +1,13 @@
 package app.notes.speech;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.nornedor.voice.notepad.R;
 
-import app.util.Outlines;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class NewNoteClickListener implements View.OnClickListener {
     public final NotesListFragment owner;
@@ -18,12 +21,12 @@ public final class NewNoteClickListener implements View.OnClickListener {
         final NotesListFragment ref = owner;
         // Puts a new SpeechNoteFragment into R.id.container, using the fragment manager held in
         // viewModelStore, and then shows the add_new_note string.
-        d.m.b.m fragment = new SpeechNoteFragment();
-        d.m.b.c0 fragmentManager = ref.viewModelStore;
-        d.m.b.a transaction = new d.m.b.a(fragmentManager);
-        transaction.f(R.id.container, fragment);
-        transaction.d(SpeechNoteFragment.class.getName());
-        transaction.h();
-        Outlines.showStringResource(ref.activity, R.string.add_new_note, ref.activity, 0);
+        Fragment fragment = new SpeechNoteFragment();
+        FragmentManager fragmentManager = ref.viewModelStore;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.addToBackStack(SpeechNoteFragment.class.getName());
+        transaction.commit();
+        Toast.makeText(ref.activity, ref.activity.getResources().getString(R.string.add_new_note), Toast.LENGTH_SHORT).show();
     }
 }

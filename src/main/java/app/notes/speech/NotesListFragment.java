@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +28,12 @@ import java.util.concurrent.ExecutionException;
  * Lists all stored notes. It shows the empty-state text when there are none and wires the add
  * button.
  */
-public class NotesListFragment extends d.m.b.m
+public class NotesListFragment extends Fragment
 {
 
     public RecyclerView recyclerView;
     public SimpleNoteAdapter adapter;
-    public d.m.b.c0 viewModelStore;
+    public FragmentManager viewModelStore;
     public FloatingActionButton addButton;
     public TextView emptyText;
     public MainActivity activity;
@@ -39,24 +41,24 @@ public class NotesListFragment extends d.m.b.m
 
 
     @Override
-    public void R(Bundle savedInstanceState ) //CALL ONCREATE-TAKES IN A BUNDLE
+    public void onCreate(Bundle savedInstanceState ) //CALL ONCREATE-TAKES IN A BUNDLE
     {
-        super.R(savedInstanceState);
-        activity = (MainActivity)k();
-        F0(true);
+        super.onCreate(savedInstanceState);
+        activity = (MainActivity)getActivity();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState )
     {
         return inflater.inflate(R.layout.fragment_simple_notes_list, container, false);
     }
 
     @Override
-    public void p0(@NonNull View view, @Nullable Bundle savedInstanceState)
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         activity.setTitle(activity.getResources().getString(R.string.voice_notes));
-        viewModelStore = activity.w();
+        viewModelStore = activity.getSupportFragmentManager();
 
         recyclerView = view.findViewById(R.id.allSimpleNotesList); //RECYCLER VIEW
         addButton = view.findViewById(R.id.add_simple_fab);
@@ -90,15 +92,15 @@ public class NotesListFragment extends d.m.b.m
     
 
     @Override
-    public void g0()
+    public void onPause()
     {
-        Q = true;
+        super.onPause();
     }
 
     public final void showNotes(List<Note> notes)
     {
         //show all notes in recycler view
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // Each call builds a new adapter, replacing any earlier one.
         adapter = new SimpleNoteAdapter(activity, notes);
         recyclerView.setAdapter(adapter);

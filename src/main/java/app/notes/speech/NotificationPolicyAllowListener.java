@@ -19,7 +19,7 @@ public final class NotificationPolicyAllowListener implements View.OnClickListen
         // ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS exists only from API 23 (M), so older
         // versions get a toast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ref.J0(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
+            ref.startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
         } else {
             Toast.makeText(ref.activity, "App not allowed to open settings menu. Go to android settings and allow do not disturb access to this app.", Toast.LENGTH_SHORT).show();
         }

@@ -11,6 +11,6 @@ public final class NotificationPolicyDenyListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view){
-        this.fragment.mainActivity.dialog.dismiss();
+        this.fragment.activity.dialog.dismiss();
     }
 }

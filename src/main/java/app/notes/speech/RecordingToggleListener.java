@@ -35,7 +35,7 @@ public final class RecordingToggleListener implements CompoundButton.OnCheckedCh
             if (ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // Unchecks at once because the permission result arrives later; listening resumes
                 // from the permission callback instead.
-                owner.v0(new String[]{Manifest.permission.RECORD_AUDIO}, 2);
+                owner.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 2);
                 owner.micCheckBox.setChecked(false);
                 return;
             }

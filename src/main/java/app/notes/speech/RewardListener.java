@@ -1,8 +1,9 @@
 package app.notes.speech;
 
-import e.c.b.b.g.a.bc0;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class RewardListener implements e.c.b.b.a.p
+public final class RewardListener implements OnUserEarnedRewardListener
 {
     public final RewardedAdLoadCallback owner;
 
@@ -11,14 +12,13 @@ public final class RewardListener implements e.c.b.b.a.p
     }
 
     @Override
-    public final void a(e.c.b.b.a.e0.a reward) {
+    public final void onUserEarnedReward(RewardItem reward) {
         RewardedAdLoadCallback callback = this.owner;
-        // The cast assumes the reward is a bc0. Only a positive amount sets rewardEarned and
-        // advances adFlow.
-        if (((bc0) reward).a() > 0) { //REWARD AMOUNT IS POSITIVE
+        // Only a positive amount sets rewardEarned and advances adFlow.
+        if (reward.getAmount() > 0) { //REWARD AMOUNT IS POSITIVE
             SimpleDetailFragment fragment = callback.fragment;
             fragment.rewardEarned = true;
-            fragment.adFlow.a();
+            fragment.adFlow.dismissDialog();
         }
     }
 }

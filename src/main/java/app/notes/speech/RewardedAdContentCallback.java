@@ -2,10 +2,13 @@ package app.notes.speech;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Handles the rewarded ad once it is shown; every path ends by dismissing adFlow.
  */
-public class RewardedAdContentCallback extends e.c.b.b.a.l {
+public class RewardedAdContentCallback extends FullScreenContentCallback {
     public final RewardedAdLoadCallback parentCallback;
 
     public RewardedAdContentCallback(RewardedAdLoadCallback parentCallback) {
@@ -13,7 +16,7 @@ public class RewardedAdContentCallback extends e.c.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Cleared so the same ad object is not shown again.
         this.parentCallback.fragment.rewardedAd = null;
 
@@ -27,14 +30,14 @@ public class RewardedAdContentCallback extends e.c.b.b.a.l {
     }
 
     @Override
-    public void b(e.c.b.b.a.a adShowError) {
+    public void onAdFailedToShowFullScreenContent(AdError adShowError) {
         // If the ad cannot be shown, the export still goes ahead.
         SimpleDetailFragment.startPdfCreator(this.parentCallback.fragment);
         this.parentCallback.fragment.adFlow.dismissDialog();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         this.parentCallback.fragment.adFlow.dismissDialog();
     }
 }

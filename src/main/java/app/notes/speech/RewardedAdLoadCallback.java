@@ -2,10 +2,13 @@ package app.notes.speech;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 /**
  * Loads the rewarded ad for PDF export; a load failure falls back to exporting without an ad.
  */
-public class RewardedAdLoadCallback extends e.c.b.b.a.e0.c_2 {
+public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final SimpleDetailFragment fragment;
 
     public RewardedAdLoadCallback(SimpleDetailFragment fragment) {
@@ -16,7 +19,7 @@ public class RewardedAdLoadCallback extends e.c.b.b.a.e0.c_2 {
      * Called when the ad fails to load.
      */
     @Override
-    public void a(e.c.b.b.a.m adLoadError) {
+    public void onAdFailedToLoad(LoadAdError adLoadError) {
         fragment.rewardedAd = null;
         SimpleDetailFragment.startPdfCreator(fragment);
         fragment.adFlow.dismissDialog();
@@ -26,18 +29,18 @@ public class RewardedAdLoadCallback extends e.c.b.b.a.e0.c_2 {
      * Called when the ad has successfully loaded.
      */
     @Override
-    public void b(Object loaded) {
-        e.c.b.b.a.e0.b adLoader = (e.c.b.b.a.e0.b) loaded;
+    public void onAdLoaded(RewardedAd loaded) {
+        RewardedAd adLoader = (RewardedAd) loaded;
         // When K() is false, the ad is dropped and adFlow is left open.
-        if (fragment.K()) {
+        if (fragment.isAdded()) {
             this.fragment.rewardedAd = adLoader;
             if (fragment.rewardedAd != null) {
-                fragment.rewardedAd.b(new RewardedAdContentCallback(this));
+                fragment.rewardedAd.setFullScreenContentCallback(new RewardedAdContentCallback(this));
 
                 // Reset before showing, so a reward from an earlier ad cannot unlock this export.
                 fragment.rewardEarned = false;
 
-                fragment.rewardedAd.c(fragment.mainActivity, new RewardListener(this));
+                fragment.rewardedAd.show(fragment.mainActivity, new RewardListener(this));
             } else {
                 Log.d("TAG", "The rewarded ad wasn't ready yet.");
 

@@ -22,7 +22,10 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.notes.db.NoteDialog;
 import app.notes.db.NoteRepository;
@@ -31,6 +34,7 @@ import app.data.Note;
 import com.nornedor.voice.notepad.R;
 import com.nornedor.voice.notepad.activities.MainActivity;
 import com.nornedor.voice.notepad.activities.SimplePdfCreatorActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -40,11 +44,11 @@ import java.util.Locale;
  * Shows one note read-only, reads its details aloud line by line with highlighting, and offers
  * edit, share and PDF export behind a rewarded ad.
  */
-public class SimpleDetailFragment extends d.m.b.m {
+public class SimpleDetailFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public MainActivity mainActivity;
     public TextToSpeech tts;
-    public d.m.b.c0 fragmentManager;
+    public FragmentManager fragmentManager;
     public FloatingActionButton deleteFab;
     public long noteId;
     public TextView titleView, detailView;
@@ -65,40 +69,40 @@ public class SimpleDetailFragment extends d.m.b.m {
     public ScrollView scrollView;
     public int speechIndex = 0;
     public int speechOffset=0;
-    public e.c.b.b.a.e0.b rewardedAd;
+    public RewardedAd rewardedAd;
     public boolean rewardEarned;
     public NoteRepository noteRepository;
     public NoteDialog adFlow;
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        F0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Without s_2, noteId keeps its default of 0, and that is the id looked up.
-        if (s_2 != null) {
-            noteId = s_2.getLong("id");
+        if (getArguments() != null) {
+            noteId = getArguments().getLong("id");
         }
-        mainActivity = (MainActivity) k();
+        mainActivity = (MainActivity) getActivity();
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_simple_detail, container, false);
     }
 
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.edit) {
             // Passes the note under the same "id" key this fragment reads in R.
             Bundle bundle = new Bundle();
             bundle.putLong("id", noteId);
-            d.m.b.m fragment = new EditNoteFragment();
-            fragment.D0(bundle);
-            d.m.b.c0 fm = fragmentManager;
-            d.m.b.a transaction = new d.m.b.a(fm);
-            transaction.f(R.id.container, fragment);
-            transaction.d(EditNoteFragment.class.getName());
-            transaction.h();
+            Fragment fragment = new EditNoteFragment();
+            fragment.setArguments(bundle);
+            FragmentManager fm = fragmentManager;
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(EditNoteFragment.class.getName());
+            transaction.commit();
             return false;
         }
         if (item.getItemId() == R.id.send) {
@@ -124,16 +128,13 @@ public class SimpleDetailFragment extends d.m.b.m {
 
             // Yes hands off to DialogConfirmListener; No uses the shared CancelDialogListener
             // instance.
-            d.b.c.g_2.a pdfExportDialog = new d.b.c.g_2.a(mainActivity);
-            pdfExportDialog.a.g = "View ad to Export Pdf?";
+            AlertDialog.Builder pdfExportDialog = new AlertDialog.Builder(mainActivity);
+            pdfExportDialog.setMessage("View ad to Export Pdf?");
             DialogConfirmListener positiveAction = new DialogConfirmListener(this);
-            AlertController.b params = pdfExportDialog.a;
-            params.h = "Yes";
-            params.i = positiveAction;
+            pdfExportDialog.setPositiveButton("Yes", positiveAction);
             CancelDialogListener negativeAction = CancelDialogListener.INSTANCE;
-            params.j = "No";
-            params.k = negativeAction;
-            pdfExportDialog.a().show();
+            pdfExportDialog.setNegativeButton("No", negativeAction);
+            pdfExportDialog.create().show();
 
         }
         return false;
@@ -141,16 +142,16 @@ public class SimpleDetailFragment extends d.m.b.m {
     }
 
     @Override
-    public void g0() {
+    public void onPause() {
         // Needs tts, which p0 creates; stops any line still being spoken.
         tts.stop();
-        super.g0();
+        super.onPause();
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity.setTitle(mainActivity.getResources().getString(R.string.note_details));
-        fragmentManager = mainActivity.w();
+        fragmentManager = mainActivity.getSupportFragmentManager();
         deleteFab = view.findViewById(R.id.s_del_fab);
         titleView = view.findViewById(R.id.s_tv_Note_Title);
         detailView = view.findViewById(R.id.s_tv_noteDetail);
@@ -266,7 +267,7 @@ public class SimpleDetailFragment extends d.m.b.m {
     }
 
     @Override
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         mainActivity.getMenuInflater().inflate(R.menu.edit_menu, menu);
     }
 
@@ -323,7 +324,14 @@ public class SimpleDetailFragment extends d.m.b.m {
         speechIndex++;
     }
 
-    public UtteranceProgressListener speechListener = new UtteranceProgressListener() {
+    /**
+     * The utterance listener's own type, so that StartListeningTask can reach this fragment.
+     */
+    public abstract class DelayedRunner extends UtteranceProgressListener {
+        public final SimpleDetailFragment detailFragment = SimpleDetailFragment.this;
+    }
+
+    public UtteranceProgressListener speechListener = new DelayedRunner() {
         @Override
         public void onStart(String utteranceId) {
 
@@ -346,10 +354,10 @@ public class SimpleDetailFragment extends d.m.b.m {
      * Static so the ad callbacks can open the PDF screen; the note travels under the "id" key.
      */
     public static void startPdfCreator(SimpleDetailFragment fragment) {
-        Intent pdfIntent = new Intent(fragment.k(), SimplePdfCreatorActivity.class);
+        Intent pdfIntent = new Intent(fragment.getActivity(), SimplePdfCreatorActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("id", fragment.noteId);
         pdfIntent.putExtras(bundle);
-        fragment.J0(pdfIntent);
+        fragment.startActivity(pdfIntent);
     }
 }

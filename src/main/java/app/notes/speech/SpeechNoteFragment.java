@@ -33,12 +33,14 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.nornedor.voice.notepad.activities.MainActivity;
 
-import app.notes.AdConfig;
-import app.notes.NoteEditor;
-import app.notes.NoteRepository;
-import app.notes.data.Note;
+import app.notes.db.AdConfig;
+import app.notes.db.NoteEditor;
+import app.notes.db.NoteRepository;
+import app.data.Note;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ import java.util.concurrent.ExecutionException;
  * Editor screen that turns speech into note text. It is its own RecognitionListener, so every
  * recognizer callback lands here and drives the status text, progress bar and the two edit fields.
  */
-public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, NoteEditor {
+public class SpeechNoteFragment extends Fragment implements RecognitionListener, NoteEditor {
     public MainActivity activity;
     public boolean isListening = false;
     public boolean detailsFocused = false;
@@ -93,21 +95,21 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.nornedor.voice.notepad.R.layout.fragment_simple_note, container, false);
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The activity reference is taken here and used by every later step, so the callbacks
         // assume the fragment is attached.
-        activity = ((MainActivity) k());
-        F0(true);
+        activity = ((MainActivity) getActivity());
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         activity.setTitle(activity.getResources().getString(com.nornedor.voice.notepad.R.string.add_note));
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
@@ -249,13 +251,13 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
             }
         });
 
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.isTestMode) {
             // Primary ads win only when enabled and ranked strictly higher; equal priority falls
             // through to the other network.
-            if (AdConfig.primaryAdsEnabled && AdConfig.primaryAdsPriority > AdConfig.facebookAdsPriority) {
-                activity.loadPrimaryAds(AdConfig.primaryNativeId, this);
-            } else if (AdConfig.facebookAdsEnabled) {
-                activity.loadFacebookAds(AdConfig.facebookNativeId, this);
+            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                activity.loadAdMobInterstitial(AdConfig.rewardedAdUnitId, this);
+            } else if (AdConfig.facebookEnabled) {
+                activity.loadFacebookInterstitial(AdConfig.interstitialPlacementId, this);
             }
         }
 
@@ -264,7 +266,7 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
         activity.dialog.setContentView(com.nornedor.voice.notepad.R.layout.dialog_note_intro);
         activity.dialog.findViewById(com.nornedor.voice.notepad.R.id.btn_dia_instruction_ok)
                 .setOnClickListener(v -> activity.dialog.dismiss());
-        activity.showNativeAd(activity.dialog, com.nornedor.voice.notepad.R.id.nat_tem_med_dia_not_int);
+        activity.populateNativeAd(activity.dialog, com.nornedor.voice.notepad.R.id.nat_tem_med_dia_not_int);
         if (activity.dialog.getWindow() != null) {
             ColorDrawable background = new ColorDrawable(Color.LTGRAY);
             background.setAlpha(128);
@@ -286,7 +288,7 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
 
-                activity.showPermissionDialog(com.nornedor.voice.notepad.R.layout.dialog_allow_permission,
+                activity.showExitDialog(com.nornedor.voice.notepad.R.layout.dialog_allow_permission,
                         com.nornedor.voice.notepad.R.id.btn_dia_permission_allow,
                         com.nornedor.voice.notepad.R.id.btn_dia_permission_deny,
                         com.nornedor.voice.notepad.R.id.nat_tem_med_all_do_not_perm,
@@ -347,12 +349,12 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
     }
 
     @Override
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         activity.getMenuInflater().inflate(com.nornedor.voice.notepad.R.menu.save_menu, menu);
     }
 
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
@@ -366,14 +368,14 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
                         Toast.LENGTH_SHORT).show();
             } else {
 
-                if (AdConfig.primaryAdsEnabled && AdConfig.primaryAdsPriority > AdConfig.facebookAdsPriority) {
-                    activity.saveWithPrimaryAds();
-                } else if (AdConfig.facebookAdsEnabled) {
+                if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                    activity.showAdMobInterstitialThenExit();
+                } else if (AdConfig.facebookEnabled) {
                     saveNote();
                     // The interstitial is shown only after saveNote, and only when loaded and not
                     // invalidated, so it never appears over an unsaved state.
-                    if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded() && !activity.interstitialAd.isAdInvalidated()) {
-                        activity.interstitialAd.show();
+                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
+                        activity.facebookInterstitial.show();
                     }
                 }
                 return false;
@@ -382,12 +384,12 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
         }
         if (id == com.nornedor.voice.notepad.R.id.discard) {
 
-            if (AdConfig.primaryAdsEnabled && AdConfig.primaryAdsPriority > AdConfig.facebookAdsPriority) {
-                activity.discardWithPrimaryAds();
-            } else if (AdConfig.facebookAdsEnabled) {
-                activity.fragmentManager.W();
-                if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded() && !activity.interstitialAd.isAdInvalidated()) {
-                    activity.interstitialAd.show();
+            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                activity.showAdMobInterstitialThenBack();
+            } else if (AdConfig.facebookEnabled) {
+                activity.fragmentManager.popBackStack();
+                if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
+                    activity.facebookInterstitial.show();
                 }
             }
             return false;
@@ -399,7 +401,7 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isTitleEmpty() {
         // A note counts as empty only by its title; text in details alone still reports empty.
         return !(titleEdit.getText() != null && titleEdit.getText().length() >= 1);
     }
@@ -414,7 +416,7 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
         } else {
             Note note = new Note(titleEdit.getText().toString(), detailsEdit.getText().toString(), dateText, timeText);
             try {
-                long check = noteRepository.insert(note);
+                long check = noteRepository.insertSimpleNote(note);
 
                 // insert returns -1 on failure; the screen stays open then and the user sees no
                 // message.
@@ -422,7 +424,7 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
                     Toast.makeText(activity, activity.getResources().getString(com.nornedor.voice.notepad.R.string.note_saved),
                             Toast.LENGTH_SHORT).show();
                     // Pops this fragment off the back stack only after a successful insert.
-                    activity.fragmentManager.W();
+                    activity.fragmentManager.popBackStack();
 
                 }
             } catch (ExecutionException | InterruptedException e) {
@@ -432,8 +434,8 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStop() {
+        super.onStop();
         // On pause, unchecking the mic stops listening and restores the ringer; resetRecognitionUi
         // is also called directly so teardown happens even if the box was already unchecked.
         micCheckBox.setChecked(false);
@@ -441,7 +443,7 @@ public class SpeechNoteFragment extends d.m.b.m implements RecognitionListener, 
     }
 
     @Override
-    public void k0(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                    String[] permissions,
                    int[] grantResults) {
         // Request code 2 matches the RECORD_AUDIO request made from the mic toggle.

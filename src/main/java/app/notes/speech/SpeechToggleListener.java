@@ -26,7 +26,7 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
             // request code 1, and the toggle is then unchecked below.
             if (ContextCompat.checkSelfPermission(owner.activity, "android.permission.RECORD_AUDIO") != 0) {
                 owner.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
-            } else if (owner.canChangeRingerMode()) {
+            } else if (owner.checkDndAccess()) {
                 // ringerChanged keeps the ringer from being switched to vibrate twice; it is set
                 // even when audioManager is null.
                 if (!owner.ringerChanged) {
@@ -39,7 +39,7 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
                 }
 
                 owner.isListening = true;
-                owner.onListeningStarted();
+                owner.recreateRecognizer();
                 owner.progressBar.setVisibility(View.VISIBLE);
                 owner.statusText.setVisibility(View.VISIBLE);
                 owner.progressBar.setIndeterminate(true);
@@ -71,7 +71,7 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
             // with isChecked false, so stopListening also runs.
             owner.dndCheckBox.setChecked(false);
         } else {
-            owner.stopListening();
+            owner.stopSpeech();
         }
     }
 }

@@ -14,6 +14,6 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, final int which) {
         final EditNoteFragment ref = owner;
-        ref.J0(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        ref.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }

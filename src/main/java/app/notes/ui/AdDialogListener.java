@@ -3,6 +3,8 @@ package app.notes.ui;
 import android.content.DialogInterface;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.notes.db.AdConfig;
 import app.notes.db.NoteDialog;
@@ -24,19 +26,19 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
             // Each branch replaces noteFilter with a new "Please Wait." dialog before loading
             // starts.
             fragment.noteFilter = new NoteDialog();
-            fragment.noteFilter.showDialog(fragment.k(), "Please Wait.");
+            fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
 
-            e.c.b.b.a.f_2.a builder = new e.c.b.b.a.f_2.a();
-            e.c.b.b.a.f_2 adRequest = new e.c.b.b.a.f_2(builder);
-            e.c.b.b.a.e0.b.a(fragment.activity, AdConfig.appOpenAdUnitId, adRequest, new RewardedAdLoadCallback(fragment));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
+            RewardedAd.load(fragment.activity, AdConfig.appOpenAdUnitId, adRequest, new ExportRewardedAdLoadCallback(fragment));
 
 
-         } else if (AdConfig.isEnabled) {
+         } else if (AdConfig.facebookEnabled) {
             fragment.noteFilter = new NoteDialog();
-            fragment.noteFilter.showDialog(fragment.k(), "Please Wait.");
+            fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
             // A new InterstitialAd is created on every click, replacing any earlier one the
             // fragment held.
-            fragment.interstitialAd=new InterstitialAd(fragment.w0(), AdConfig.bannerPlacementId);
+            fragment.interstitialAd=new InterstitialAd(fragment.requireActivity(), AdConfig.bannerPlacementId);
             final InterstitialAdCallback interstitialAd = new InterstitialAdCallback(fragment);
             fragment.interstitialAd.loadAd(fragment.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAd).build());
 

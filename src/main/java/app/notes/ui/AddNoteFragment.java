@@ -28,10 +28,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
 
-import app.notes.AdConfig;
-import app.notes.NoteEditor;
-import app.notes.NoteRepository;
-import app.notes.model.Note;
+import app.notes.db.AdConfig;
+import app.notes.db.NoteEditor;
+import app.notes.db.NoteRepository;
+import app.data.Note;
 
 /**
  * Screen for creating a note, where each field can also be filled by voice input.
@@ -92,11 +92,11 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
 
         // AdMob takes priority once the click count exceeds the limit; otherwise Facebook is used
         // if enabled.
-        if(AdConfig.adsEnabled) {
-            if(AdConfig.admobEnabled && AdConfig.admobClickCount > AdConfig.admobClickLimit) {
-                activity.loadAdMobInterstitial(AdConfig.adMobAddUnitId, AddNoteFragment.this);
+        if(AdConfig.isTestMode) {
+            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                activity.loadAdMobInterstitial(AdConfig.rewardedAdUnitId, AddNoteFragment.this);
             } else if(AdConfig.facebookEnabled) {
-                activity.loadFacebookInterstitial(AdConfig.facebookAddUnitId, AddNoteFragment.this);
+                activity.loadFacebookInterstitial(AdConfig.interstitialPlacementId, AddNoteFragment.this);
             }
         }
     }
@@ -131,7 +131,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
             // Only the Facebook branch saves the note here; the AdMob branch hands control to the
             // activity instead.
             if(titleInput.getText().length() != 0) {
-                if(AdConfig.admobEnabled && AdConfig.admobClickCount > AdConfig.admobClickLimit) {
+                if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
                     activity.showAdMobInterstitialThenExit();
                 } else if(AdConfig.facebookEnabled) {
                     saveNote();
@@ -146,11 +146,11 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
                 Toast.makeText(activity, activity.getResources().getString(R.string.title_not_blank), Toast.LENGTH_SHORT).show();
             }
         } else if(id == R.id.discard) {
-            if(AdConfig.admobEnabled && AdConfig.admobClickCount > AdConfig.admobClickLimit) {
+            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
                 activity.showAdMobInterstitialThenBack();
             } else if(AdConfig.facebookEnabled) {
                 // Discard writes nothing and only goes back to a refreshed list.
-                activity.fragmentManager.refreshNotes();
+                activity.fragmentManager.popBackStack();
 
                 if(activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                     activity.facebookInterstitial.show();
@@ -167,14 +167,14 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
     public void saveNote() {
         // A note is stored only if the title has at least one character.
         if(titleInput.getText().length() != 0){
-            Note note = new Note(titleInput.getText().toString(), detailsInput.getText().toString(), tagsInput.getText().toString(), summaryInput.getText().toString(), dateText, timeText);
+            Note note = new Note(titleInput.getText().toString(), summaryInput.getText().toString(), tagsInput.getText().toString(), detailsInput.getText().toString(), dateText, timeText);
             try {
-                long id = repository.insert(note);
+                long id = repository.insertCornellNote(note);
                 // A result of -1 means nothing was inserted, so no toast is shown and the list is
                 // not refreshed.
                 if(id != -1) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_saved), Toast.LENGTH_SHORT).show();
-                    activity.fragmentManager.refreshNotes();
+                    activity.fragmentManager.popBackStack();
                 }
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
@@ -193,8 +193,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
         final ArrayList<String> result;
         // Append the recognized speech to the field that belongs to the request code
         switch (requestCode) {
-            // Codes 100 to 103 map to title, tags, summary and details here; EditNoteFragment
-            // sends 102 to details and 103 to summary.
+            // Codes 100 to 103 map to title, tags, details and summary, as in EditNoteFragment.
             case 100:
                 if (resultCode == RESULT_OK && data != null) {
                     result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
@@ -215,7 +214,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
                 if (resultCode == RESULT_OK && data != null) {
                     result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (result != null)
-                        summaryInput.append(" " + result.get(0));
+                        detailsInput.append(" " + result.get(0));
                 }
                 break;
 
@@ -223,7 +222,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
                 if (resultCode == RESULT_OK && data != null) {
                     result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     if (result != null)
-                        detailsInput.append(" " + result.get(0));
+                        summaryInput.append(" " + result.get(0));
                 }
                 break;
         }

@@ -20,7 +20,7 @@ public final class DeleteConfirmListener implements View.OnClickListener
       try {
          // deleteNote returns a count, and the toast appears only when at least one row was
          // removed.
-         if ((fragment.noteRepository.deleteNote(fragment.noteId)) > 0) {
+         if ((fragment.noteRepository.deleteCornellNote(fragment.noteId)) > 0) {
             Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.note_deleted), Toast.LENGTH_SHORT).show();
          }
       } catch (ExecutionException e) {
@@ -29,7 +29,7 @@ public final class DeleteConfirmListener implements View.OnClickListener
          e.printStackTrace();
       }
       // This runs whether the delete succeeded, removed nothing or threw.
-      fragment.fragmentManager.W();
+      fragment.fragmentManager.popBackStack();
       fragment.activity.dialog.dismiss();
             }
 

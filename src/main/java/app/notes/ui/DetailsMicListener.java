@@ -30,7 +30,7 @@ public final class DetailsMicListener implements View.OnClickListener {
       intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
       try {
          // Code 102 marks the details field, matching EditMicListener. Any failure is only logged.
-         AddNoteFragment.K0(intent, 102);
+         AddNoteFragment.startActivityForResult(intent, 102);
       } catch (Exception e) {
          e.printStackTrace();
 

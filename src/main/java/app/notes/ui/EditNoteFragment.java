@@ -28,10 +28,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
 
-import app.notes.AdConfig;
-import app.notes.NoteEditor;
-import app.notes.NoteRepository;
-import app.notes.model.Note;
+import app.notes.db.AdConfig;
+import app.notes.db.NoteEditor;
+import app.notes.db.NoteRepository;
+import app.data.Note;
 
 /**
  * Screen for editing an existing note, found by the id passed in the arguments.
@@ -78,11 +78,11 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
             repository = NoteRepository.getInstance();
             // If the lookup or view setup throws, the error is logged and the fields stay empty,
             // but the mic buttons are still wired below.
-            note = repository.getNote(noteId);
+            note = repository.getCornellNote(noteId);
 
             String title = note.title;
             String tags = note.tags;
-            String details = note.details;
+            String details = note.description;
             String summary = note.summary;
 
             titleInput = (LinedEditText) view.findViewById(R.id.ledt_title_edit);
@@ -106,7 +106,7 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.loadBanner();
+        activity.invalidateOptionsMenu();
         ImageView titleMic = view.findViewById(R.id.iv_title_mic_edit);
         ImageView tagsMic = view.findViewById(R.id.iv_tags_mic_edit);
         ImageView detailsMic = view.findViewById(R.id.iv_detail_mic_edit);
@@ -116,11 +116,11 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
         summaryMic.setOnClickListener(micClickListener);
         detailsMic.setOnClickListener(micClickListener);
 
-        if(AdConfig.adsEnabled) {
-            if(AdConfig.admobEnabled && AdConfig.admobClickCount > AdConfig.admobClickLimit) {
-                activity.loadAdMobInterstitial(AdConfig.adMobEditUnitId, EditNoteFragment.this);
+        if(AdConfig.isTestMode) {
+            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                activity.loadAdMobInterstitial(AdConfig.interstitialAdUnitId, EditNoteFragment.this);
             } else if(AdConfig.facebookEnabled) {
-                activity.loadFacebookInterstitial(AdConfig.facebookEditUnitId, EditNoteFragment.this);
+                activity.loadFacebookInterstitial(AdConfig.appOpenPlacementId, EditNoteFragment.this);
             }
         }
     }
@@ -168,7 +168,7 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
         if(id == R.id.save) {
             // Unlike AddNoteFragment, this also checks the text for null before saving.
             if(titleInput.getText() != null && titleInput.getText().length() != 0){
-                if(AdConfig.admobEnabled && AdConfig.admobClickCount > AdConfig.admobClickLimit) {
+                if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
                     activity.showAdMobInterstitialThenExit();
                 } else if(AdConfig.facebookEnabled) {
                     saveNote();
@@ -183,10 +183,10 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
                 Toast.makeText(activity, activity.getResources().getString(R.string.title_not_blank), Toast.LENGTH_SHORT).show();
             }
         } else if(id == R.id.discard) {
-            if(AdConfig.admobEnabled && AdConfig.admobClickCount > AdConfig.admobClickLimit) {
+            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
                 activity.showAdMobInterstitialThenBack();
             } else if(AdConfig.facebookEnabled) {
-                activity.fragmentManager.refreshNotes();
+                activity.fragmentManager.popBackStack();
 
                 if(activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                     activity.facebookInterstitial.show();
@@ -199,14 +199,12 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
     @Override
     public void saveNote() {
         if(titleInput.getText().length() != 0){
-            // The constructor order here differs from AddNoteFragment: summary comes before tags
-            // and details.
             Note note = new Note(noteId, titleInput.getText().toString(), summaryInput.getText().toString(), tagsInput.getText().toString(), detailsInput.getText().toString(), dateText, timeText);
             try {
                 // A count of zero, meaning no row matched noteId, gives no toast and no refresh.
-                if(repository.update(note) > 0) {
+                if(repository.updateCornellNote(note) > 0) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.note_updated), Toast.LENGTH_SHORT).show();
-                    activity.fragmentManager.refreshNotes();
+                    activity.fragmentManager.popBackStack();
                 }
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -228,7 +226,7 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
         final ArrayList<String> result;
         // Append the recognized speech to the field that belongs to the request code
         switch (requestCode) {
-            // Here 102 fills details and 103 fills summary, the reverse of AddNoteFragment.
+            // Here 102 fills details and 103 fills summary, as in AddNoteFragment.
             case 100:
                 if (resultCode == RESULT_OK && data != null) {
                     result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import app.notes.ui.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Shows the rewarded ad once it loads, or exports right away when loading fails.
@@ -18,13 +18,13 @@ public class ExportRewardedAdLoadCallback extends RewardedAdLoadCallback {
     @Override
     public void onAdLoaded(RewardedAd ad) {
         // An ad that arrives after the fragment is inactive is ignored.
-        if(fragment.isActive()) {
+        if(fragment.isAdded()) {
             fragment.rewardedAd = ad;
 
             if (fragment.rewardedAd != null) {
                 fragment.rewardedAd.setFullScreenContentCallback(new RewardedAdFullScreenCallback(this));
                 // Reset before showing so an earlier reward cannot unlock this export.
-                fragment.rewardEarned = false;
+                fragment.adShown = false;
 
                 fragment.rewardedAd.show(fragment.activity, new RewardedAdShowListener(this));
             } else {
@@ -38,6 +38,6 @@ public class ExportRewardedAdLoadCallback extends RewardedAdLoadCallback {
         // A failed load does not block the export.
         fragment.rewardedAd = null;
         PdfExportFragment.exportPdf(fragment);
-        fragment.exportCallback.onComplete();
+        fragment.noteFilter.dismissDialog();
     }
 }

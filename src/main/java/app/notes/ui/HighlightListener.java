@@ -33,7 +33,7 @@ public final class HighlightListener implements View.OnClickListener
             if (detailsText.startsWith(" ")) {
                   fragment.highlightOffset++;
                }
-         String x = e.c.b.c.a.i0(detailsText, 300);
+         String x = org.apache.commons.text.WordUtils.wrap(detailsText, 300);
             fragment.paragraphs = new ArrayList<>(Arrays.asList(x.split(System.lineSeparator())));
             // Reached only when the split yields nothing, for example text made only of line
             // breaks, because split drops trailing empty strings.

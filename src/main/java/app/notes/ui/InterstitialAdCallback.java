@@ -20,13 +20,13 @@ public class InterstitialAdCallback implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad ad) {
         // Completion is signalled both on display and again on dismiss, so onComplete can run
         // twice.
-        fragment.exportCallback.onComplete();
+        fragment.noteFilter.dismissDialog();
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
         PdfExportFragment.exportPdf(fragment);
-        fragment.exportCallback.onComplete();
+        fragment.noteFilter.dismissDialog();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class InterstitialAdCallback implements InterstitialAdListener {
         // Clearing the reference means a failed ad is not shown again.
         fragment.interstitialAd = null;
         PdfExportFragment.exportPdf(fragment);
-        fragment.exportCallback.onComplete();
+        fragment.noteFilter.dismissDialog();
     }
 
     @Override

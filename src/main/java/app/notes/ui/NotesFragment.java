@@ -17,7 +17,7 @@ import app.data.Note;
 import app.notes.db.NoteRepository;
 import app.notes.list.NoteAdapter;
 
-import d.m.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +26,16 @@ import java.util.concurrent.ExecutionException;
 /**
  * Lists every Cornell note. If there are none, only the empty-state text is shown.
  */
-public class NotesFragment extends d.m.b.m {
+public class NotesFragment extends androidx.fragment.app.Fragment {
     public RecyclerView notesList;
     public MainActivity activity;
 
     public NotesFragment() {}
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         activity.setTitle(activity.getResources().getString(R.string.cornell_notes));
-        c0 fragmentManager = activity.w();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         notesList = view.findViewById(R.id.rv_allNotesList);
         TextView noItemText = view.findViewById(R.id.noItemText);
         ImageButton addFab = view.findViewById(R.id.add_fab);
@@ -53,7 +53,7 @@ public class NotesFragment extends d.m.b.m {
         } else {
             noItemText.setVisibility(View.GONE);
             RecyclerView.LayoutManager layoutManager =
-                    new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                    new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             notesList.setLayoutManager(layoutManager);
 
             // The adapter and layout manager are only attached when there is something to show.
@@ -65,15 +65,15 @@ public class NotesFragment extends d.m.b.m {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // p0 reads activity, so it must be assigned before p0 runs.
-        this.activity = (MainActivity) this.k();
-        F0(true);
+        this.activity = (MainActivity) this.getActivity();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my_notes, container, false);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.nornedor.voice.notepad.R;
 import com.nornedor.voice.notepad.activities.MainActivity;
@@ -31,7 +31,7 @@ import app.data.Note;
 import app.notes.db.NoteDialog;
 import app.notes.db.NoteRepository;
 
-import d.m.b.c0;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows one note's title, summary, tags and details, reads them aloud with TextToSpeech, and
  * offers edit, share and PDF export from the menu.
  */
-public class PdfExportFragment extends d.m.b.m {
+public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public InterstitialAd interstitialAd;
     public boolean adShown;
     public ImageView speakTitleIcon, speakTagsIcon, speakDetailsIcon,
@@ -49,8 +49,8 @@ public class PdfExportFragment extends d.m.b.m {
             tagsView, detailsView;
     public FloatingActionButton addFab;
     public ScrollView detailsScrollView;
-    public c0 fragmentManager;
-    public e.c.b.b.a.e0.b adLoader;
+    public FragmentManager fragmentManager;
+    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
     /**
      * Index in paragraphs of the next paragraph to speak. Every call to speakNext advances it,
      * even after the last paragraph.
@@ -69,10 +69,10 @@ public class PdfExportFragment extends d.m.b.m {
     public NoteRepository noteRepository;
     public NoteDialog noteFilter;
     // When an utterance finishes, continue on the UI thread
-    public UtteranceProgressListener utteranceListener = new UtteranceProgressListener() {
+    public UtteranceProgressListener utteranceListener = new RefreshHolder() {
         @Override
         public void onDone(String utteranceId) {
-            activity.runOnUiThread(new UtteranceDoneRunnable(this));
+            activity.runOnUiThread(new RefreshRunnable(this));
         }
 
         @Override
@@ -85,6 +85,13 @@ public class PdfExportFragment extends d.m.b.m {
     };
     public static final int DEFAULT_FLAG = 0;
 
+    /**
+     * The utterance listener's own type, so that RefreshRunnable can reach this fragment.
+     */
+    public abstract class RefreshHolder extends UtteranceProgressListener {
+        public final PdfExportFragment fragment = PdfExportFragment.this;
+    }
+
     public PdfExportFragment() {
         // Required empty public constructor
     }
@@ -92,28 +99,28 @@ public class PdfExportFragment extends d.m.b.m {
     /**
      * Passes the note id under "id", the same key R reads back into noteId.
      */
-    public static void openPdfCreator(PdfExportFragment fragment) {
-        Intent intent = new Intent(fragment.k(), PdfCreatorActivity.class);
+    public static void exportPdf(PdfExportFragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), PdfCreatorActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("id", fragment.noteId);
         intent.putExtras(bundle);
-        fragment.J0(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        F0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Without arguments noteId keeps its default of 0.
-        if (this.s_2 != null)
-            noteId = this.s_2.getLong("id");
+        if (this.getArguments() != null)
+            noteId = this.getArguments().getLong("id");
         // This cast throws ClassCastException unless k() returns a MainActivity.
-        this.activity = (MainActivity) this.k();
+        this.activity = (MainActivity) this.getActivity();
     }
 
     @Override
-    public void W() {
-        Q = true;
+    public void onDestroy() {
+        super.onDestroy();
         // textToSpeech is null until p0 has run, so it is only stopped when it exists.
         if (textToSpeech != null) {
             textToSpeech.stop();
@@ -121,9 +128,9 @@ public class PdfExportFragment extends d.m.b.m {
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         activity.setTitle(activity.getResources().getString(R.string.note_details));
-        fragmentManager = activity.w();
+        fragmentManager = activity.getSupportFragmentManager();
         addFab = view.findViewById(R.id.add_fab);
         titleView = view.findViewById(R.id.tv_noteTitle);
         summaryView = view.findViewById(R.id.tv_noteDesc);
@@ -164,12 +171,12 @@ public class PdfExportFragment extends d.m.b.m {
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_note_details, container, false);
     }
 
     @Override
-    public void U(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         activity.getMenuInflater().inflate(R.menu.edit_menu, menu);
     }
 
@@ -177,17 +184,17 @@ public class PdfExportFragment extends d.m.b.m {
      * Returns false for every item.
      */
     @Override
-    public boolean e0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.edit) {
             // Opens the editor for the same note id in R.id.container.
-            d.m.b.m fragment = new EditNoteFragment();
+            androidx.fragment.app.Fragment fragment = new EditNoteFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("id", noteId);
-            fragment.D0(bundle);
-            d.m.b.a transaction = new d.m.b.a(fragmentManager);
-            transaction.f(R.id.container, fragment);
-            transaction.d(EditNoteFragment.class.getName());
-            transaction.h();
+            fragment.setArguments(bundle);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(EditNoteFragment.class.getName());
+            transaction.commit();
         } else if (item.getItemId() == R.id.send) {
             try {
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -210,14 +217,11 @@ public class PdfExportFragment extends d.m.b.m {
         } else if (item.getItemId() == R.id.export_pdf) {
             // Asks for consent before the ad. Yes is handled by AdDialogListener and No by the
             // shared CancelClickListener instance.
-            d.b.c.g_2.a builder = new d.b.c.g_2.a(activity);
-            AlertController.b params = builder.a;
-            params.g = "View ad to Export Pdf?";
-            params.h = "Yes";
-            params.i = new AdDialogListener(this);
-            params.j = "No";
-            params.k = CancelClickListener.instance;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("View ad to Export Pdf?");
+            builder.setPositiveButton("Yes", new AdDialogListener(this));
+            builder.setNegativeButton("No", CancelClickListener.instance);
+            builder.create().show();
         }
         return false;
     }
@@ -272,8 +276,8 @@ public class PdfExportFragment extends d.m.b.m {
     }
 
     @Override
-    public void g0() {
+    public void onPause() {
         textToSpeech.stop();
-        Q = true;
+        super.onPause();
     }
 }

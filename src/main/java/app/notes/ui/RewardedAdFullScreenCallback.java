@@ -19,7 +19,7 @@ public class RewardedAdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        loadCallback.fragment.exportCallback.onComplete();
+        loadCallback.fragment.noteFilter.dismissDialog();
     }
 
     @Override
@@ -27,18 +27,18 @@ public class RewardedAdFullScreenCallback extends FullScreenContentCallback {
         // A rewarded ad can be shown only once, so the reference is dropped.
         loadCallback.fragment.rewardedAd = null;
 
-        if(!loadCallback.fragment.rewardEarned) {
+        if(!loadCallback.fragment.adShown) {
             Toast.makeText(loadCallback.fragment.activity, "view complete ad to export pdf", Toast.LENGTH_SHORT).show();
         } else {
             PdfExportFragment.exportPdf(loadCallback.fragment);
         }
-        loadCallback.fragment.exportCallback.onComplete();
+        loadCallback.fragment.noteFilter.dismissDialog();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // If the ad cannot be shown, the export still goes ahead so the user is not blocked.
         PdfExportFragment.exportPdf(loadCallback.fragment);
-        loadCallback.fragment.exportCallback.onComplete();
+        loadCallback.fragment.noteFilter.dismissDialog();
     }
 }

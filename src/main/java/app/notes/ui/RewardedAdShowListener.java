@@ -1,22 +1,23 @@
 package app.notes.ui;
 
-import e.c.b.b.g.a.bc0;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class RewardedAdShowListener implements e.c.b.b.a.p
+public final class RewardedAdShowListener implements OnUserEarnedRewardListener
 {
 
-   public RewardedAdShowListener( RewardedAdLoadCallback RewardedAdLoadCallback) {
+   public RewardedAdShowListener( ExportRewardedAdLoadCallback RewardedAdLoadCallback) {
       this.owner=RewardedAdLoadCallback;
             }
 
 
    @Override
-   public final void a( e.c.b.b.a.e0.a reward) {
+   public final void onUserEarnedReward( RewardItem reward) {
 
-      RewardedAdLoadCallback RewardedAdLoadCallback = this.owner;
+      ExportRewardedAdLoadCallback RewardedAdLoadCallback = this.owner;
 
-      int amount = ((bc0) reward).a();
-      ((bc0) reward).b();
+      int amount = reward.getAmount();
+      reward.getType();
       // Only a positive reward amount sets adShown and closes the wait dialog; otherwise the
       // dialog stays open.
       if (amount > 0) {
@@ -26,6 +27,6 @@ public final class RewardedAdShowListener implements e.c.b.b.a.p
             }
 
 
-   public final RewardedAdLoadCallback owner;
+   public final ExportRewardedAdLoadCallback owner;
 
 }

@@ -30,7 +30,7 @@ public final class SummaryMicListener implements View.OnClickListener {
       intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
       try {
          // Code 103 marks the summary field, matching EditMicListener. Any failure is only logged.
-         AddNoteFragment.K0(intent, 103);
+         AddNoteFragment.startActivityForResult(intent, 103);
       } catch (Exception e) {
          e.printStackTrace();
 

@@ -30,7 +30,7 @@ public final class TagsMicListener implements View.OnClickListener {
       intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
       try {
          // Code 101 marks the tags field, matching EditMicListener. Any failure is only logged.
-         AddNoteFragment.K0(intent, 101);
+         AddNoteFragment.startActivityForResult(intent, 101);
       } catch (Exception e) {
          e.printStackTrace();
 

@@ -30,7 +30,7 @@ public final class TitleMicListener implements View.OnClickListener {
       intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
       try {
          // Code 100 marks the title field, matching EditMicListener. Any failure is only logged.
-         AddNoteFragment.K0(intent, 100);
+         AddNoteFragment.startActivityForResult(intent, 100);
       } catch (Exception e) {
          e.printStackTrace();
 

@@ -10,21 +10,21 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 public final class SharePdfClickListener implements View.OnClickListener {
-    public final PdfUtils.ExportCallback owner;
+    public final Activity owner;
     public final File file;
 
-    public SharePdfClickListener(PdfUtils.ExportCallback owner, File file) {
+    public SharePdfClickListener(Activity owner, File file) {
         this.owner = owner;
         this.file = file;
     }
 
     @Override
     public void onClick(View view) {
-        Activity activity = owner.this$0;
+        Activity activity = owner;
         Intent intent = new Intent("android.intent.action.SEND");
         // The authority is the package name plus ".fileprovider"; a provider must be declared
         // under exactly that name.
-        Uri uri = FileProvider.a(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider").b(file);
+        Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider", file);
         intent.setDataAndType(uri, "application/pdf");
         intent.putExtra("android.intent.extra.STREAM", uri);
         // Without the read grant, the app picked in the chooser cannot open the file's content

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.os.RemoteException;
 import android.view.View;
 
 import com.nornedor.voice.notepad.R;
@@ -8,9 +7,6 @@ import com.nornedor.voice.notepad.activities.SplashActivity;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import e.c.b.b.a.z.b.g1;
-import e.c.b.b.g.a.h80;
 
 public final class SplashNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final SplashActivity activity;
@@ -25,13 +21,7 @@ public final class SplashNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         // Returns before touching any view, so an ad that arrives late is never shown.
         if (activity.isDestroyed()) {
             // Destroy the ad when the activity is already gone.
-            h80 loadedAd = (h80) nativeAd;
-            try {
-                loadedAd.a.o();
-            } catch (RemoteException e) {
-                // A failure is only logged; the method returns either way.
-                g1.g("", e);
-            }
+            nativeAd.destroy();
             return;
         }
         activity.nativeAdView.setVisibility(View.VISIBLE);

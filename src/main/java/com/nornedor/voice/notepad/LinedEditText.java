@@ -7,12 +7,12 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import d.b.g.l;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Draws a ruled line under every text line, behind the text.
  */
-public class LinedEditText extends l {
+public class LinedEditText extends AppCompatEditText {
     public final Rect bounds = new Rect();
     public final Paint linePaint = new Paint();
 

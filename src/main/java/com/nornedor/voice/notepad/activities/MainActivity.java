@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -23,48 +23,39 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.AdConfig;
-import app.NoteDatabaseHelper;
-import app.NoteEditor;
-import app.NoteRepository;
-import app.activities.BackStackListener;
-import app.activities.ExitNoListener;
-import app.activities.ExitYesListener;
-import app.activities.GoogleNativeAdListener;
-import app.activities.RateLaterListener;
-import app.activities.RateNotNowListener;
-import app.activities.RateOkListener;
+import app.notes.db.AdConfig;
+import app.notes.db.NoteDatabaseHelper;
+import app.notes.db.NoteEditor;
+import app.notes.db.NoteRepository;
+import app.ui.listeners.NavigationStateListener;
+import app.ui.listeners.DismissDialogClickListener;
+import app.ui.listeners.ExitAppClickListener;
+import app.ui.listeners.MainNativeAdListener;
+import app.ui.listeners.RateLaterClickListener;
+import app.ui.listeners.RateNotNowClickListener;
+import app.ui.listeners.RateOkClickListener;
 import app.notes.ui.AddNoteFragment;
 import app.notes.ui.EditNoteFragment;
 import app.notes.ui.NotesFragment;
+import app.notes.speech.NotesListFragment;
 import app.notes.speech.SpeechNoteFragment;
-import app.notes.speech.VoiceSettingsFragment;
-import d.b.c.j;
-import d.m.b.c0;
-import e.c.b.b.a.c_2;
-import e.c.b.b.a.e_2;
-import e.c.b.b.a.f_2;
-import e.c.b.b.a.i;
-import e.c.b.b.a.l;
-import e.c.b.b.a.m;
-import e.c.b.b.a.z.b.g1;
-import e.c.b.b.g.a.bp;
-import e.c.b.b.g.a.cr;
-import e.c.b.b.g.a.dq;
-import e.c.b.b.g.a.f50;
-import e.c.b.b.g.a.gr;
-import e.c.b.b.g.a.j80;
-import e.c.b.b.g.a.jp;
-import e.c.b.b.g.a.jq;
-import e.c.b.b.g.a.kt;
-import e.c.b.b.g.a.lq;
-import e.c.b.b.g.a.lt;
-import e.c.b.b.g.a.ws;
-import e.c.b.b.g.a.xs;
-import e.c.b.b.g.a.zs;
+import app.about.AboutFragment;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +66,14 @@ import java.util.concurrent.ExecutorService;
  * Hosts the note fragments, the bottom navigation, the banner and native ads, and the rate and
  * exit dialogs.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
-    public SharedPreferences.Editor prefs_editor;
-    public c0 fragmentManager;
-    public e.c.b.b.a.c0.b nativeAd;
-    public i adMobBanner;
-    public e.c.b.b.a.a0.a adMobInterstitial;
+    public SharedPreferences.Editor editor;
+    public FragmentManager fragmentManager;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
+    public com.google.android.gms.ads.AdView adMobBanner;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
     public LinearLayout bannerSpace, main_banner_container;
@@ -100,7 +91,28 @@ public class MainActivity extends j {
     public NoteRepository adManager;
 
     // Click listener for bottom navigation
-    public e.c.b.c.u.f_2.c_2 navItemListener = new e.c.b.c.u.f_2.c_2() {};
+    public NavigationBarView.OnItemSelectedListener navItemListener = new NavigationBarView.OnItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            // Opens the tab's screen, added to the back stack under its class name, which
+            // NavigationStateListener and onBackPressed compare against.
+            Fragment fragment;
+            if (item.getItemId() == R.id.nav_cornell_notes) {
+                fragment = new NotesFragment();
+            } else if (item.getItemId() == R.id.nav_voice_notes) {
+                fragment = new NotesListFragment();
+            } else if (item.getItemId() == R.id.nav_about) {
+                fragment = new AboutFragment();
+            } else {
+                return false;
+            }
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(fragment.getClass().getName());
+            transaction.commit();
+            return true;
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,41 +126,37 @@ public class MainActivity extends j {
         main_banner_container = findViewById(R.id.fan_main_banner_container);
         bottomNavigation.setOnItemSelectedListener(navItemListener);
 
-        fragmentManager = w();
+        fragmentManager = getSupportFragmentManager();
         // Only on a fresh start; after recreation the fragment manager restores its own back
         // stack.
         if (savedInstanceState == null) {
             // Open notes fragment upon starting app
-            d.m.b.a transaction = new d.m.b.a(fragmentManager);
-            transaction.f(R.id.container, new NotesFragment());
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new NotesFragment());
             // The back stack name is the fragment class name, which onBackPressed compares
             // against.
-            transaction.d(NotesFragment.class.getName());
-            transaction.h();
+            transaction.addToBackStack(NotesFragment.class.getName());
+            transaction.commit();
         }
 
         // Adds a new back stack listener and exception check
         try {
-            BackStackListener backStackListener = new BackStackListener(this);
-            // The listener list is created lazily, so it may still be null here.
-            if (fragmentManager.l == null) {
-                fragmentManager.l = new ArrayList<>();
-            }
-            fragmentManager.l.add(backStackListener);
+            NavigationStateListener backStackListener = new NavigationStateListener(this);
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.isTestMode) {
             // Set up AdMob banner if enabled
-            if (AdConfig.admobEnabled && AdConfig.appLaunchCount > AdConfig.adLaunchThreshold) {
-                adMobBanner = new i(this);
-                adMobBanner.setAdSize(e.c.b.b.a.g_2.h);
-                adMobBanner.setAdUnitId(AdConfig.admobBannerUnitId);
+            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                adMobBanner = new com.google.android.gms.ads.AdView(this);
+                adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                adMobBanner.setAdUnitId(AdConfig.bannerAdUnitId);
                 bannerSpace.addView(adMobBanner);
-                f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
-                adMobBanner.a(adRequest);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
+                adMobBanner.loadAd(adRequest);
 
                 // We can just hide Facebook banner ad container
                 main_banner_container.setVisibility(View.GONE);
@@ -162,7 +170,7 @@ public class MainActivity extends j {
                 if (adMobBanner != null) {
                     adMobBanner.setVisibility(View.GONE);
                 }
-                facebookBannerAd = new com.facebook.ads.AdView(MainActivity.this, AdConfig.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                facebookBannerAd = new com.facebook.ads.AdView(MainActivity.this, AdConfig.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 main_banner_container.addView(facebookBannerAd);
                 facebookBannerAd.loadAd();
                 loadFacebookNativeBanner();
@@ -172,9 +180,9 @@ public class MainActivity extends j {
         adManager = NoteRepository.getInstance();
         // The repository is a singleton that outlives this activity, so the helper is created only
         // once.
-        if (adManager.helper == null) {
+        if (adManager.dbHelper == null) {
             // Initialize database helper
-            adManager.helper = new NoteDatabaseHelper(this);
+            adManager.dbHelper = new NoteDatabaseHelper(this);
         }
 
 
@@ -182,7 +190,7 @@ public class MainActivity extends j {
         boolean did_rate = prefs.getBoolean("did_user_rate_app", false);
         // Shown on every seventh launch, including a stored count of zero, until the user has
         // rated.
-        if (AdConfig.appLaunchCount % 7 == 0 && !did_rate) {
+        if (AdConfig.adFormat % 7 == 0 && !did_rate) {
             // Opens a rate dialog on an interval and shows a native ad in it
             dialog = new Dialog(this, R.style.AppTheme);
             dialog.setContentView(R.layout.rate_dialog);
@@ -197,9 +205,9 @@ public class MainActivity extends j {
             populateNativeAd(dialog, R.id.nat_tem_med_rat_dia);
 
             // Initialize click listeners for rate option buttons
-            btn_rateOk.setOnClickListener(new RateOkListener(this));
-            btn_rateLater.setOnClickListener(new RateLaterListener(this));
-            btn_rateNotNow.setOnClickListener(new RateNotNowListener(this));
+            btn_rateOk.setOnClickListener(new RateOkClickListener(this));
+            btn_rateLater.setOnClickListener(new RateLaterClickListener(this));
+            btn_rateNotNow.setOnClickListener(new RateNotNowClickListener(this));
 
             // Make the dialog background transparent
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -208,9 +216,9 @@ public class MainActivity extends j {
 
         // The count is stored incremented after it was used above, so this launch's checks see the
         // old value.
-        prefs_editor = prefs.edit();
-        prefs_editor.putInt("appLaunchCount", AdConfig.appLaunchCount + 1);
-        prefs_editor.apply();
+        editor = prefs.edit();
+        editor.putInt("appLaunchCount", AdConfig.adFormat + 1);
+        editor.apply();
     }
 
     /**
@@ -219,62 +227,35 @@ public class MainActivity extends j {
      */
     public final void loadGoogleNativeAd() {
         // Ad loader stuff. With Google native, we need to load it ourselves.
-        String adUnit = AdConfig.googleNativeAdUnitId;
-        e.c.b.b.d.n.m.i(this, "context cannot be null");
-        jq ads = lq.f.b;
-        f50 options = new f50();
+        String adUnit = AdConfig.nativeAdUnitId;
         // The listeners below are attached to this loader before the AdLoader is built from it.
-        cr loader = (cr) new dq(ads, this, adUnit, options).d(this, false);
+        AdLoader.Builder loader = new AdLoader.Builder(this, adUnit);
 
         // Build native ad loader
-        GoogleNativeAdListener nativeAdListener = new GoogleNativeAdListener(this);
-        try {
-            loader.z0(new j80(nativeAdListener));
-        } catch (RemoteException e) {
-            g1.j("Failed to add google native ad listener", e);
-        }
+        MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
+        loader.forNativeAd(nativeAdListener);
 
         // Build regular ad loader
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void d() {
+            public void onAdImpression() {
                 // Drop the native ad and retry loading within the limit
                 nativeAd = null;
                 retryCount++;
                 // Stops retrying once retryCount reaches MAX_RETRIES; the counter is never reset
                 // here.
-                if (retryCount < AdConfig.MAX_RETRIES) {
+                if (retryCount < AdConfig.adTimeout) {
                     loadGoogleNativeAd();
                 }
             }
         };
 
-        try {
-            loader.b3(new bp(adListener));
-        } catch (RemoteException e) {
-            g1.j("Failed to set AdListener.", e);
-        }
+        loader.withAdListener(adListener);
 
-        e_2 adLoader;
-        try {
-            adLoader = new e_2(this, loader.b(), jp.a);
-        } catch (RemoteException e) {
-            g1.g("Failed to build AdLoader.", e);
-            // Build placeholder AdLoader
-            lt placeholder = new lt();
-            adLoader = new e_2(this, new kt(placeholder), jp.a);
-        }
+        AdLoader adLoader = loader.build();
 
-        // Build the ad request with the test device ID and load the ad
-        ws requestBuilder = new ws();
-        // Adds a fixed device ID to the request's test device list.
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        xs adRequest = new xs(requestBuilder);
-        try {
-            adLoader.c.O1(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            g1.g("Failed to load ad.", e);
-        }
+        // Build the ad request and load the ad
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -294,7 +275,7 @@ public class MainActivity extends j {
         // Show the ad
         template.setVisibility(View.VISIBLE);
         // Apply custom styles
-        e.c.b.a.a.a templateStyles = new e.c.b.a.a.a();
+        NativeTemplateStyle templateStyles = new NativeTemplateStyle();
         template.setStyles(templateStyles);
         // Assign the native ad to the view
         template.setNativeAd(nativeAd);
@@ -317,7 +298,7 @@ public class MainActivity extends j {
         btn.setOnClickListener(listener_no);
 
         // Uses the same network choice as onCreate so the ad matches the banner network in use.
-        if (AdConfig.admobEnabled && AdConfig.appLaunchCount > AdConfig.adLaunchThreshold) {
+        if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
             populateNativeAd(dialog, temp_med_id);
         }
         else if (AdConfig.facebookEnabled && nativeBannerAd != null && nativeBannerAd.isAdLoaded() && !nativeBannerAd.isAdInvalidated()) {
@@ -423,7 +404,7 @@ public class MainActivity extends j {
      * Creates and loads a Facebook native banner for use in the exit dialog.
      */
     public void loadFacebookNativeBanner() {
-        nativeBannerAd = new NativeBannerAd(this, AdConfig.facebookNativeBannerId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.rewardPlacementId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -445,7 +426,7 @@ public class MainActivity extends j {
                 // Set the ad to null and load it again within the retry limit
                 nativeBannerAd = null;
                 retryCount++;
-                if (retryCount < AdConfig.MAX_RETRIES) {
+                if (retryCount < AdConfig.adTimeout) {
                     loadFacebookNativeBanner();
                 }
             }
@@ -466,39 +447,42 @@ public class MainActivity extends j {
     @Override
     public void onBackPressed() {
         // Index of the top back stack entry; with an empty stack this is -1 and get throws.
-        int i = fragmentManager.J();
+        int i = fragmentManager.getBackStackEntryCount();
 
         i--;
 
         // The entry name is the fragment class name given when it was added to the back stack.
-        c0.j backEntry = fragmentManager.d_4.get(i);
-        String str = backEntry.a();
+        FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(i);
+        String str = backEntry.getName();
 
         if (Objects.equals(str, NotesFragment.class.getName())) {
             // Ask before exiting the application from the notes list
             bottomNavigation.getMenu().getItem(0).setChecked(true);
             showExitDialog(R.layout.dialog_exit_app, R.id.btn_dia_exi_yes, R.id.btn_dia_exi_no,
                     R.id.nat_tem_med_dia_exi_app, R.id.fan_native_dialog_exit,
-                    new ExitYesListener(this), new ExitNoListener(this));
+                    new ExitAppClickListener(this), new DismissDialogClickListener(this));
         }
         else if (Objects.equals(str, AddNoteFragment.class.getName())
                 || Objects.equals(str, EditNoteFragment.class.getName())
                 || Objects.equals(str, SpeechNoteFragment.class.getName())
-                || Objects.equals(str, VoiceSettingsFragment.class.getName())) {
+                || Objects.equals(str, app.notes.speech.EditNoteFragment.class.getName())) {
             // If the user is in a note editor mode, saves their note.
+            // The editor on screen; the interstitial callbacks save through adCallback as well.
+            adCallback = (NoteEditor) fragmentManager.findFragmentById(R.id.container);
             if (!adCallback.isTitleEmpty()) {
-                if (!AdConfig.adsEnabled) {
-                    // These early returns leave the note unsaved on this path; the save happens in
-                    // the ad callbacks only on the AdMob branch.
+                if (!AdConfig.isTestMode) {
+                    // With ads off, the note is saved at once.
+                    adCallback.saveNote();
                     return;
                 }
-                if (AdConfig.admobEnabled && AdConfig.appLaunchCount > AdConfig.adLaunchThreshold) {
+                if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
                     // The note is saved by the interstitial callbacks or directly if no ad is
                     // loaded.
                     showAdMobInterstitialThenExit();
                     return;
                 }
                 if (!AdConfig.facebookEnabled) {
+                    adCallback.saveNote();
                     return;
                 }
                 // A Facebook interstitial that failed to load has been set to null by its error
@@ -510,8 +494,8 @@ public class MainActivity extends j {
             adCallback.saveNote();
         }
         else {
-            // Any other screen only clears the add-note input; it does not pop the back stack.
-            AddNoteFragment.clearInput();
+            // Any other screen goes back as usual.
+            super.onBackPressed();
         }
     }
 
@@ -521,7 +505,7 @@ public class MainActivity extends j {
         if (adManager != null) {
             // The helper lives on a singleton, so closing it here affects any other user of the
             // repository.
-            NoteDatabaseHelper helper = adManager.helper;
+            NoteDatabaseHelper helper = adManager.dbHelper;
             if (helper != null) {
                 helper.close();
             }
@@ -536,16 +520,7 @@ public class MainActivity extends j {
         }
 
         if (adMobBanner != null) {
-            zs bannerClient = adMobBanner.n;
-            try {
-                // The remote banner view may not exist if the banner never loaded.
-                gr remoteView = bannerClient.i;
-                if (remoteView != null) {
-                    remoteView.i();
-                }
-            } catch (RemoteException e) {
-                g1.l("#007 Could not call remote method.", e);
-            }
+            adMobBanner.destroy();
         }
 
         if (facebookBannerAd != null) {
@@ -561,21 +536,21 @@ public class MainActivity extends j {
         adCallback = caller;
         // A pending or loaded interstitial is kept rather than requesting another.
         if (adMobInterstitial == null) {
-            f_2.a builder = new f_2.a();
-            f_2 adRequest = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
 
-            e.c.b.b.a.a0.a.a(this, id, adRequest,
-                new e.c.b.b.a.a0.b() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the load error
                         adMobInterstitial = null;
                     }
 
                     @Override
-                    public void b(Object interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         // Handle the ad
-                        adMobInterstitial = (e.c.b.b.a.a0.a) interstitialAd;
+                        adMobInterstitial = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
                     }
                 });
         }
@@ -588,24 +563,24 @@ public class MainActivity extends j {
         // Shows the interstitial if loaded, then saves the note
         if (adMobInterstitial != null) {
             // The content callback is set after show is called on the interstitial.
-            adMobInterstitial.d(this);
-            adMobInterstitial.b(
-                    new l() {
+            adMobInterstitial.show(this);
+            adMobInterstitial.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
 
                         @Override
-                        public void b(e.c.b.b.a.a adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             // Save the note if the ad could not be handled
                             adCallback.saveNote();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             // Clear the reference so the ad is not shown a second time
                             adMobInterstitial = null;
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Save the note after the ad
                             adCallback.saveNote();
                         }
@@ -622,31 +597,31 @@ public class MainActivity extends j {
     public void showAdMobInterstitialThenBack() {
         // Shows the interstitial if loaded, then goes back
         if (adMobInterstitial != null) {
-            adMobInterstitial.d(this);
-            adMobInterstitial.b(
-                    new l() {
+            adMobInterstitial.show(this);
+            adMobInterstitial.setFullScreenContentCallback(
+                    new FullScreenContentCallback() {
 
                         @Override
-                        public void b(e.c.b.b.a.a adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             // Go back if the ad could not be handled
-                            fragmentManager.W();
+                            fragmentManager.popBackStack();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             // Clear the reference so the ad is not shown a second time
                             adMobInterstitial = null;
                         }
 
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Go back after the ad
-                            fragmentManager.W();
+                            fragmentManager.popBackStack();
                         }
                     });
         }
         else {
-            fragmentManager.W();
+            fragmentManager.popBackStack();
         }
     }
 

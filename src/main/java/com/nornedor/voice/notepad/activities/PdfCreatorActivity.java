@@ -11,14 +11,14 @@ import android.widget.Toast;
 
 import com.nornedor.voice.notepad.R;
 
-import app.activities.BasePdfActivity;
-import app.export.callback.PdfResultListener;
-import app.pdf.PdfPageView;
-import app.pdf.views.PdfDividerView;
-import app.pdf.views.PdfHeaderView;
-import app.pdf.views.PdfLogoView;
-import app.pdf.views.PdfView;
-import d.b.c.x;
+import app.ui.listeners.BasePdfActivity;
+import app.pdf.PdfUtils.ExportCallback;
+import app.ui.layouts.ContentLayout;
+import app.ui.widgets.DividerView;
+import app.ui.widgets.HorizontalLayout;
+import app.ui.widgets.ImageWidget;
+import app.ui.widgets.BaseView;
+import androidx.appcompat.app.ActionBar;
 
 import java.io.File;
 
@@ -32,18 +32,18 @@ public class PdfCreatorActivity extends BasePdfActivity {
     public long noteId;
 
     @Override
-    public PdfPageView buildPdfView() {
+    public ContentLayout createContentView() {
         // Builds the PDF page view
 
         // ################# HEADER PART STARTS ###################
         // container view
-        PdfPageView pdfPageView = new PdfPageView(getApplicationContext());
+        ContentLayout pdfPageView = new ContentLayout(getApplicationContext());
 
         // header container view
-        PdfView headerContainerView = new PdfHeaderView(getApplicationContext());
+        BaseView headerContainerView = new HorizontalLayout(getApplicationContext());
 
         // logo view
-        PdfView pdfLogoView = new PdfLogoView(getApplicationContext());
+        BaseView pdfLogoView = new ImageWidget(getApplicationContext());
         // The logo is 100 by 100 pixels with weight 1 inside the header row.
         LinearLayout.LayoutParams logoViewParams = new LinearLayout.LayoutParams(100, 100, 1.0f);
         ((ImageView) pdfLogoView.view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -53,16 +53,16 @@ public class PdfCreatorActivity extends BasePdfActivity {
         ((LinearLayout) headerContainerView.view).addView(((ImageView) pdfLogoView.view));
 
         // add logo view to header view
-        headerContainerView.addChildView(pdfLogoView);
+        headerContainerView.addChild(pdfLogoView);
 
         // add header view to container view
         ((LinearLayout) pdfPageView.view).addView(((LinearLayout) headerContainerView.view));
         // The page keeps its own child list alongside the Android view hierarchy.
-        pdfPageView.addChildView(headerContainerView);
+        pdfPageView.addChild(headerContainerView);
 
         // ################# DIVIDER PART STARTS ###################
         // divider view
-        PdfView dividerView = new PdfDividerView(getApplicationContext());
+        BaseView dividerView = new DividerView(getApplicationContext());
         dividerView.view.setBackgroundColor(Color.BLACK);
         // A full-width line 2 pixels high with no weight, so it does not take spare space.
         LinearLayout.LayoutParams dividerViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2, 0.0f);
@@ -70,7 +70,7 @@ public class PdfCreatorActivity extends BasePdfActivity {
 
         // add divider view to container view
         ((LinearLayout) pdfPageView.view).addView(dividerView.view);
-        pdfPageView.addChildView(dividerView);
+        pdfPageView.addChild(dividerView);
 
         // Only the header and divider are built here.
         return pdfPageView;
@@ -87,13 +87,10 @@ public class PdfCreatorActivity extends BasePdfActivity {
         progressBar = findViewById(R.id.pb_pdfLoading);
 
         // Configure the action bar if it exists
-        if (B() != null) {
-            x actionBar = (x) B();
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = (ActionBar) getSupportActionBar();
             // Runs only once per action bar, guarded by its flag.
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+            actionBar.setDefaultDisplayHomeAsUpEnabled(false);
         }
 
         // Gets note ID to associate with PDF
@@ -104,7 +101,7 @@ public class PdfCreatorActivity extends BasePdfActivity {
         }
 
         // The progress bar is hidden only on success; on failure it stays visible.
-        this.createPdf("Speech Cornel Notes", new PdfResultListener() {
+        this.createPdf("Speech Cornel Notes", new ExportCallback() {
             @Override
             public void onSuccess(File pdfFile) {
                 // On success, notify the user in a Toast of creation success
@@ -116,7 +113,7 @@ public class PdfCreatorActivity extends BasePdfActivity {
             }
 
             @Override
-            public void onFailure(Exception exception) {
+            public void onError(Exception exception) {
                 // On failure, notify the user in a Toast of creation failure
                 Activity activity = PdfCreatorActivity.this;
                 Toast.makeText(activity, activity.getString(R.string.pdf_not_created), Toast.LENGTH_SHORT).show();

@@ -13,14 +13,14 @@ import android.widget.Toast;
 
 import com.nornedor.voice.notepad.R;
 
-import d.b.c.x;
+import androidx.appcompat.app.ActionBar;
 
 import app.ui.layouts.ContentLayout;
 import app.ui.widgets.HorizontalLayout;
 import app.ui.widgets.ImageWidget;
 import app.ui.widgets.TextWidget;
 import app.ui.listeners.BasePdfActivity;
-import app.pdf.ExportCallback;
+import app.pdf.PdfUtils.ExportCallback;
 
 import java.io.File;
 
@@ -75,12 +75,9 @@ public class SimplePdfCreatorActivity extends BasePdfActivity {
         // bar to be found.
         this.progressBar = (ProgressBar) findViewById(R.id.pb_pdfLoading);
 
-        if (B() != null) {
-            x actionBar = (x) B();
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = (ActionBar) getSupportActionBar();
+            actionBar.setDefaultDisplayHomeAsUpEnabled(false);
         }
 
         Bundle bundle = getIntent().getExtras();

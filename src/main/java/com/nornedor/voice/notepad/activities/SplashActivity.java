@@ -19,7 +19,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import d.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.notes.db.AdConfig;
 import app.ui.listeners.RemoteConfigFetchListener;
@@ -34,7 +34,7 @@ import java.util.List;
  * Splash screen that either waits for a remote config fetch or continues right away, with a manual
  * start button as well.
  */
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     public static final int defaultErrorCode = 0;
     public String adUnitId = "ca-app-pub-3940256099942544/8135179316";

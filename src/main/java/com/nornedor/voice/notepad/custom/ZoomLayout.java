@@ -35,7 +35,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         setOnTouchListener(new ZoomTouchListener(this, mScaleDetector));
     }
 
-    public final View getContentView() {
+    public final View child() {
         return getChildAt(0);
     }
 
