@@ -1,5 +1,6 @@
 package com.nornedor.voice.notepad;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.nornedor.voice.notepad.activities.MainActivity;
 import com.nornedor.voice.notepad.activities.SplashActivity;
 
+import app.notes.ui.NotesFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +30,8 @@ import java.time.Duration;
 
 /**
  * Starts the app on the Robolectric host: the splash until its start button shows, a tap on it, and
- * the main screen. Prints what each screen shows and writes its PNG under target/screens/.
+ * the main screen. Prints what each screen shows and writes its PNG under target/screens/. As a test,
+ * it checks that the start button shows and leads to the Cornell notes list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +50,7 @@ public class AppStart {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         show("main", main);
+        assertTrue(main.fragmentManager.findFragmentById(R.id.container) instanceof NotesFragment);
     }
 
     private static void show(String name, Activity activity) throws IOException {
