@@ -1,0 +1,174 @@
+package com.nornedor.voice.notepad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.nornedor.voice.notepad.activities.MainActivity;
+import com.nornedor.voice.notepad.activities.PdfCreatorActivity;
+import com.nornedor.voice.notepad.activities.SplashActivity;
+
+import app.data.Note;
+import app.notes.db.AdConfig;
+import app.notes.db.NoteDatabaseHelper;
+import app.notes.db.NoteRepository;
+import app.notes.ui.PdfExportFragment;
+import app.ui.listeners.RemoteConfigFetchListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Ads and Remote Config through the stand-ins, where every ad load and every fetch fails: the
+ * export, the splash and the note save go on regardless; a fetch the test itself completes sets
+ * AdConfig and picks the ad network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsAndConfigTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** AdConfig's initial values, as the app starts with them. */
+    static void resetAdConfig() {
+        AdConfig.facebookEnabled = true;
+        AdConfig.isLogging = false;
+        AdConfig.isTestMode = false;
+        AdConfig.adFormat = 1;
+        AdConfig.adPriority = 1;
+        AdConfig.adTimeout = 3;
+        AdConfig.bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
+        AdConfig.appOpenAdUnitId = "ca-app-pub-3940256099942544/5224354917";
+    }
+
+    /** Ads go on as for an install from the store: SplashActivity reads the installer. */
+    static void storeInstall() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(AdConfig.isTestMode);
+    }
+
+    @Before
+    public void reset() {
+        NoteRepository.instance = null;
+        NoteRepository.executor = null;
+        resetAdConfig();
+        NoteRepository.getInstance().dbHelper = new NoteDatabaseHelper(context);
+    }
+
+    @After
+    public void adsOff() {
+        resetAdConfig();
+    }
+
+    /** Ads on with AdMob: the rewarded ad fails, and the PDF activity still starts. */
+    @Test
+    public void failedAdLoadLetsExportProceed() throws Exception {
+        NoteRepository.getInstance().insertCornellNote(new Note("Title", "Sum", "tag", "Details", "d", "t"));
+        storeInstall();
+        AdConfig.isLogging = true;
+        AdConfig.adFormat = 2;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PdfExportTest.openFirstRow(main, R.id.rv_allNotesList);
+        PdfExportFragment details = (PdfExportFragment) main.fragmentManager.findFragmentById(R.id.container);
+
+        assertEquals(PdfCreatorActivity.class.getName(), PdfExportTest.confirmExport(main).getComponent().getClassName());
+        assertFalse(details.noteFilter.dialog.isShowing());
+    }
+
+    /** Ads on with AdMob, the editor's interstitial failed to load: save in the menu still stores the note. */
+    @Test
+    public void failedInterstitialLetsNoteSave() throws Exception {
+        storeInstall();
+        AdConfig.isLogging = true;
+        AdConfig.adFormat = 2;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        typeTitleInNewNote(main, "Saved by menu");
+        assertNull(main.adMobInterstitial);
+        shadowOf(main).clickMenuItem(R.id.save);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Note> notes = NoteRepository.getInstance().getAllCornellNotes();
+        assertEquals(1, notes.size());
+        assertEquals("Saved by menu", notes.get(0).title);
+    }
+
+    /** A store install runs the Remote Config path; the fetch fails and the start button still shows. */
+    @Test
+    public void storeInstallSplashContinuesWhenFetchFails() {
+        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(AdConfig.isTestMode);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, splash.startButton.getVisibility());
+        assertEquals(0, splash.fanBannerContainer.getChildCount());
+    }
+
+    /**
+     * A successful fetch reads every field from the defaults; with init_am false and init_fb true
+     * the Audience Network banner is placed, and the splash moves on only once its load ends.
+     */
+    @Test
+    public void successfulFetchSetsAdConfigAndPicksAudienceNetwork() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        splash.startButton.setVisibility(View.INVISIBLE);
+        splash.shimmerContainer.setVisibility(View.VISIBLE);
+
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(R.xml.default_configs);
+        AdConfig.isLogging = true;
+        AdConfig.facebookEnabled = false;
+        AdConfig.adPriority = 9;
+        AdConfig.adTimeout = 0;
+        AdConfig.bannerAdUnitId = "";
+        AdConfig.appOpenAdUnitId = "";
+        splash.adUnitId = "";
+        new RemoteConfigFetchListener(splash, config).onComplete(Tasks.forResult(true));
+
+        assertFalse(AdConfig.isLogging);
+        assertTrue(AdConfig.facebookEnabled);
+        assertEquals(1, AdConfig.adPriority);
+        assertEquals(3, AdConfig.adTimeout);
+        assertEquals("ca-app-pub-3940256099942544/6300978111", AdConfig.bannerAdUnitId);
+        assertEquals("ca-app-pub-3940256099942544/5224354917", AdConfig.appOpenAdUnitId);
+        assertEquals("ca-app-pub-3940256099942544/8135179316", splash.adUnitId);
+        assertEquals(1, splash.fanBannerContainer.getChildCount());
+        assertSame(splash.bannerAdView, splash.fanBannerContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, splash.shimmerContainer.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, splash.shimmerContainer.getVisibility());
+        assertEquals(View.VISIBLE, splash.startButton.getVisibility());
+    }
+
+    private static void typeTitleInNewNote(MainActivity main, String title) {
+        main.findViewById(R.id.add_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText titleInput = main.findViewById(R.id.edt_title_add);
+        assertNotNull(titleInput);
+        titleInput.setText(title);
+    }
+}
