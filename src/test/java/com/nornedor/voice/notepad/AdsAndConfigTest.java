@@ -28,7 +28,6 @@ import app.notes.db.NoteRepository;
 import app.notes.ui.PdfExportFragment;
 import app.ui.listeners.RemoteConfigFetchListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,44 +47,17 @@ public class AdsAndConfigTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** AdConfig's initial values, as the app starts with them. */
-    static void resetAdConfig() {
-        AdConfig.facebookEnabled = true;
-        AdConfig.isLogging = false;
-        AdConfig.isTestMode = false;
-        AdConfig.adFormat = 1;
-        AdConfig.adPriority = 1;
-        AdConfig.adTimeout = 3;
-        AdConfig.bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
-        AdConfig.appOpenAdUnitId = "ca-app-pub-3940256099942544/5224354917";
-    }
-
-    /** Ads go on as for an install from the store: SplashActivity reads the installer. */
-    static void storeInstall() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AdConfig.isTestMode);
-    }
-
     @Before
     public void reset() {
-        NoteRepository.instance = null;
-        NoteRepository.executor = null;
-        resetAdConfig();
+        AppState.reset();
         NoteRepository.getInstance().dbHelper = new NoteDatabaseHelper(context);
-    }
-
-    @After
-    public void adsOff() {
-        resetAdConfig();
     }
 
     /** Ads on with AdMob: the rewarded ad fails, and the PDF activity still starts. */
     @Test
     public void failedAdLoadLetsExportProceed() throws Exception {
         NoteRepository.getInstance().insertCornellNote(new Note("Title", "Sum", "tag", "Details", "d", "t"));
-        storeInstall();
+        AppState.storeInstall();
         AdConfig.isLogging = true;
         AdConfig.adFormat = 2;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -99,7 +71,7 @@ public class AdsAndConfigTest {
     /** Ads on with AdMob, the editor's interstitial failed to load: save in the menu still stores the note. */
     @Test
     public void failedInterstitialLetsNoteSave() throws Exception {
-        storeInstall();
+        AppState.storeInstall();
         AdConfig.isLogging = true;
         AdConfig.adFormat = 2;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

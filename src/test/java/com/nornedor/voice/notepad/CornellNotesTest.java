@@ -47,14 +47,7 @@ public class CornellNotesTest {
 
     @Before
     public void start() {
-        NoteRepository.instance = null;
-        NoteRepository.executor = null;
-        AdConfig.isTestMode = false;
-        AdConfig.isLogging = false;
-        AdConfig.facebookEnabled = true;
-        AdConfig.adFormat = 1;
-        AdConfig.adPriority = 1;
-        AdConfig.adTimeout = 3;
+        AppState.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
@@ -242,7 +235,7 @@ public class CornellNotesTest {
     /** With ads on, back saves once whichever network branch it takes (no ad ever loads here). */
     @Test
     public void backOnEditorSavesUnderEachAdBranch() throws Exception {
-        AdsAndConfigTest.storeInstall();
+        AppState.storeInstall();
         AdConfig.facebookEnabled = false;
         backSaves(1); // Audience Network off
         AdConfig.facebookEnabled = true;

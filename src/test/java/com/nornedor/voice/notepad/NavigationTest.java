@@ -15,7 +15,6 @@ import com.nornedor.voice.notepad.activities.MainActivity;
 
 import app.about.AboutFragment;
 import app.data.Note;
-import app.notes.db.AdConfig;
 import app.notes.db.NoteDatabaseHelper;
 import app.notes.db.NoteRepository;
 import app.notes.speech.NotesListFragment;
@@ -35,14 +34,7 @@ public class NavigationTest {
 
     @Before
     public void reset() {
-        NoteRepository.instance = null;
-        NoteRepository.executor = null;
-        AdConfig.isTestMode = false;
-        AdConfig.isLogging = false;
-        AdConfig.facebookEnabled = true;
-        AdConfig.adFormat = 1;
-        AdConfig.adPriority = 1;
-        AdConfig.adTimeout = 3;
+        AppState.reset();
     }
 
     private static MainActivity launch() {

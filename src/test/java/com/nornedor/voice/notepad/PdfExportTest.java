@@ -58,9 +58,7 @@ public class PdfExportTest {
 
     @Before
     public void reset() {
-        NoteRepository.instance = null;
-        NoteRepository.executor = null;
-        AdsAndConfigTest.resetAdConfig();
+        AppState.reset();
         NoteRepository.getInstance().dbHelper = new NoteDatabaseHelper(context);
     }
 
@@ -68,7 +66,7 @@ public class PdfExportTest {
     @Config(shadows = RecordingPrintManager.class)
     public void cornellDetailsExportShowsPagesWithShareAndPrint() throws Exception {
         NoteRepository.getInstance().insertCornellNote(new Note("Title", "Sum", "tag", "Details", "2024/1/1", "10:00 AM"));
-        AdsAndConfigTest.storeInstall();
+        AppState.storeInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openFirstRow(main, R.id.rv_allNotesList);
 
@@ -112,7 +110,7 @@ public class PdfExportTest {
     @Test
     public void voiceNoteDetailsExportShowsPages() throws Exception {
         NoteRepository.getInstance().insertSimpleNote(new Note("Voice", "Spoken details", "2024/1/1", "10:00 AM"));
-        AdsAndConfigTest.storeInstall();
+        AppState.storeInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigation.setSelectedItemId(R.id.nav_voice_notes);
         openFirstRow(main, R.id.allSimpleNotesList);
@@ -136,7 +134,7 @@ public class PdfExportTest {
         NoteRepository repository = NoteRepository.getInstance();
         repository.insertCornellNote(new Note("Long", "Sum", "tag", text.toString(), "d", "t"));
         repository.insertSimpleNote(new Note("Long", text.toString(), "d", "t"));
-        AdsAndConfigTest.storeInstall();
+        AppState.storeInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(pageCount(exportFirstNote(main, R.id.rv_allNotesList)) > 1);
@@ -150,7 +148,7 @@ public class PdfExportTest {
         NoteRepository repository = NoteRepository.getInstance();
         long cornell = repository.insertCornellNote(new Note("Gone", "Sum", "tag", "Details", "d", "t"));
         repository.insertSimpleNote(new Note("Gone", "Details", "d", "t"));
-        AdsAndConfigTest.storeInstall();
+        AppState.storeInstall();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         openFirstRow(main, R.id.rv_allNotesList);

@@ -17,8 +17,6 @@ import android.os.Looper;
 import com.nornedor.voice.notepad.activities.MainActivity;
 import com.nornedor.voice.notepad.activities.SplashActivity;
 
-import app.notes.db.AdConfig;
-import app.notes.db.NoteRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,14 +38,7 @@ public class RateAndAboutTest {
 
     @Before
     public void reset() {
-        NoteRepository.instance = null;
-        NoteRepository.executor = null;
-        AdConfig.isTestMode = false;
-        AdConfig.isLogging = false;
-        AdConfig.facebookEnabled = true;
-        AdConfig.adFormat = 1;
-        AdConfig.adPriority = 1;
-        AdConfig.adTimeout = 3;
+        AppState.reset();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 

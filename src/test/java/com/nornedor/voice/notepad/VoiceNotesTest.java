@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornedor.voice.notepad.activities.MainActivity;
 
 import app.data.Note;
-import app.notes.db.AdConfig;
 import app.notes.db.NoteRepository;
 import app.notes.speech.EditNoteFragment;
 import app.notes.speech.NotesListFragment;
@@ -64,14 +63,7 @@ public class VoiceNotesTest {
 
     @Before
     public void setUp() {
-        NoteRepository.instance = null;
-        NoteRepository.executor = null;
-        AdConfig.isTestMode = false;
-        AdConfig.isLogging = false;
-        AdConfig.facebookEnabled = true;
-        AdConfig.adFormat = 1;
-        AdConfig.adPriority = 1;
-        AdConfig.adTimeout = 3;
+        AppState.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
