@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 /** A banner view that stays empty; a load with a listener ends, on the main looper, in onError (no fill). */
@@ -16,38 +14,14 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd() {
     }
 
-    public void loadAd(AdViewLoadConfig config) {
-        AdListener listener = config.listener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
-        }
+    public void loadAd(LoadAdConfig<AdListener> config) {
+        config.endWithoutFill(this);
     }
 
-    public AdViewLoadConfigBuilder buildLoadAdConfig() {
-        return new AdViewLoadConfigBuilder();
+    public LoadAdConfig.Builder<AdListener> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>();
     }
 
     public void destroy() {
-    }
-
-    public static class AdViewLoadConfigBuilder {
-        private AdListener listener;
-
-        public AdViewLoadConfigBuilder withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public AdViewLoadConfig build() {
-            return new AdViewLoadConfig(listener);
-        }
-    }
-
-    public static class AdViewLoadConfig {
-        final AdListener listener;
-
-        AdViewLoadConfig(AdListener listener) {
-            this.listener = listener;
-        }
     }
 }
