@@ -29,6 +29,7 @@ public final class RateOkClickListener implements View.OnClickListener {
         // the other choices.
         activity.editor.putString("selectButton", "btn_rateOk");
         activity.editor.putInt("appLaunchCount", 0);
+        activity.editor.putBoolean("did_user_rate_app", true);
         activity.editor.apply();
         activity.dialog.dismiss();
     }

@@ -70,10 +70,16 @@ public class RateAndAboutTest {
 
     @Test
     public void ratePromptIsNotShownOnceTheUserHasRated() {
-        prefs.edit().putInt("appLaunchCount", 14).putBoolean("did_user_rate_app", true).commit();
+        prefs.edit().putInt("appLaunchCount", 7).commit();
         MainActivity main = launch().get();
+        // Later restarts the count at zero, and a count of zero asks again.
+        main.dialog.findViewById(R.id.btn_rateLater).performClick();
+        main = launch().get();
+        assertTrue(promptShown(main));
+        main.dialog.findViewById(R.id.btn_rateOk).performClick();
+        main = launch().get();
         assertFalse(promptShown(main));
-        assertEquals(15, prefs.getInt("appLaunchCount", -1));
+        assertEquals(1, prefs.getInt("appLaunchCount", -1));
     }
 
     @Test
