@@ -165,6 +165,10 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
                         ad.show();
                     }
                 }
+
+                else{
+                    saveNote(); //NO AD NETWORK
+                }
                 return false;
             }
 
@@ -193,6 +197,10 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
                     ad.show();
                     return false;
                 }
+            }
+
+            else{
+                activity.fragmentManager.popBackStack(); //NO AD NETWORK
             }
         }
         return false;
@@ -333,9 +341,9 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     public static void showInternetDialog(EditNoteFragment fragment){
         ConnectivityManager connectivityManager = (ConnectivityManager)fragment.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isWifiConn = wifiInfo.isConnectedOrConnecting();
+        boolean isWifiConn = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
         NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean isMobileConn = mobileInfo.isConnectedOrConnecting();
+        boolean isMobileConn = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         if(!isWifiConn && !isMobileConn){
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.activity);
             String internetRequired = fragment.activity.getResources().getString(R.string.internet_required);
@@ -426,8 +434,13 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
 
     @Override
     public void onError(int error) {
-        // Any error code rebuilds the recognizer and listens again, so listening continues until
-        // stopSpeech.
+        // A no-match or a speech timeout rebuilds the recognizer and listens again, so listening
+        // continues until stopSpeech; any other error lasts, so listening stops and says so.
+        if(error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT){
+            dndCheckBox.setChecked(false);
+            Toast.makeText(activity, activity.getResources().getString(R.string.not_listening), Toast.LENGTH_SHORT).show();
+            return;
+        }
         recreateRecognizer();
         speechRecognizer.startListening(recognizerIntent);
     }

@@ -68,7 +68,7 @@ public final class RecordingToggleListener implements CompoundButton.OnCheckedCh
 
                 if (owner.languageCode.equals("en-us")) {
                     // The default locale is passed for English instead of the "en-us" tag.
-                    owner.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+                    owner.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 } else {
                     owner.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, owner.languageCode);
                 }

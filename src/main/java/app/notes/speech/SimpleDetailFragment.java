@@ -149,6 +149,13 @@ public class SimpleDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The engine is made with each view, so each view's engine is released with it.
+        tts.shutdown();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity.setTitle(mainActivity.getResources().getString(R.string.note_details));
         fragmentManager = mainActivity.getSupportFragmentManager();
@@ -289,6 +296,10 @@ public class SimpleDetailFragment extends Fragment {
                 } else {
                     break;
                 }
+            }
+            // Only blank lines were left, so there is nothing more to speak.
+            if (speechIndex == lines.size()) {
+                return;
             }
 
             Bundle params = new Bundle();

@@ -377,6 +377,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
                     if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                         activity.facebookInterstitial.show();
                     }
+                } else {
+                    saveNote();
                 }
                 return false;
             }
@@ -391,6 +393,8 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
                 if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                     activity.facebookInterstitial.show();
                 }
+            } else {
+                activity.fragmentManager.popBackStack();
             }
             return false;
         }
@@ -544,8 +548,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
     @Override
     public void onError(int error) {
 
-        // Any error, including a no-match or timeout, restarts with a fresh recognizer, so
-        // listening continues until the mic is switched off.
+        // A no-match or timeout restarts with a fresh recognizer, so listening continues until
+        // the mic is switched off; any other error lasts, so the mic is switched off and says so.
+        if (error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
+            micCheckBox.setChecked(false);
+            Toast.makeText(activity, activity.getResources().getString(com.nornedor.voice.notepad.R.string.not_listening), Toast.LENGTH_SHORT).show();
+            return;
+        }
         createRecognizer();
         recognizer.startListening(recognizerIntent);
     }

@@ -55,7 +55,7 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
                 // passed on as given.
                 if (owner.languageCode.equals("en-us")) {
                     Intent intent = owner.recognizerIntent;
-                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
                 } else {
                     Intent intent = owner.recognizerIntent;
                     intent.putExtra("android.speech.extra.LANGUAGE", owner.languageCode);

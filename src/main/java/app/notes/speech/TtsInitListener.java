@@ -16,7 +16,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener //SETS
         // -1 is TextToSpeech.ERROR. Any other status is treated as success and the language is
         // set.
         if(status != -1){ //NOT AN ERROR, THEREFORE WE CAN CONTINUE
-            owner.tts.setLanguage(Locale.forLanguageTag(""));
+            owner.tts.setLanguage(Locale.getDefault());
         }
     }
 }

@@ -128,8 +128,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
     public boolean onOptionsItemSelected(MenuItem item){
         int id = item.getItemId();
         if(id == R.id.save) {
-            // Only the Facebook branch saves the note here; the AdMob branch hands control to the
-            // activity instead.
+            // The AdMob branch hands saving to the activity; the other branches save here.
             if(titleInput.getText().length() != 0) {
                 if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
                     activity.showAdMobInterstitialThenExit();
@@ -139,6 +138,8 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
                     if(activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                         activity.facebookInterstitial.show();
                     }
+                } else {
+                    saveNote();
                 }
             } else {
                 titleInput.setError(activity.getResources().getString(R.string.title_not_blank));
@@ -155,6 +156,8 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
                 if(activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                     activity.facebookInterstitial.show();
                 }
+            } else {
+                activity.fragmentManager.popBackStack();
             }
         }
         // Returning false lets other handlers also see the menu item.

@@ -176,6 +176,8 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
                     if(activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                         activity.facebookInterstitial.show();
                     }
+                } else {
+                    saveNote();
                 }
             } else {
                 titleInput.setError(activity.getResources().getString(R.string.title_not_blank));
@@ -191,6 +193,8 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
                 if(activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded() && !activity.facebookInterstitial.isAdInvalidated()) {
                     activity.facebookInterstitial.show();
                 }
+            } else {
+                activity.fragmentManager.popBackStack();
             }
         }
         return false;

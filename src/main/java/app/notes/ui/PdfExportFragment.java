@@ -128,6 +128,13 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The engine is made with each view, so each view's engine is released with it.
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         activity.setTitle(activity.getResources().getString(R.string.note_details));
         fragmentManager = activity.getSupportFragmentManager();
@@ -245,6 +252,9 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
                     highlightOffset++;
                 }
             }
+            // Only blank paragraphs were left, so there is nothing more to speak.
+            if (speechIndex == paragraphs.size())
+                return;
             Bundle bundle = new Bundle();
             bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
             // QUEUE_FLUSH drops anything still queued, so only this paragraph plays.

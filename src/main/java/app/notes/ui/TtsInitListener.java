@@ -16,7 +16,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener
    public final void onInit(int it) {
       // -1 is TextToSpeech.ERROR, so the language is only set after a successful init.
       if (it != -1) {
-         Locale locale = Locale.forLanguageTag("");
+         Locale locale = Locale.getDefault();
          fragment.textToSpeech.setLanguage(locale);
             }
             }

@@ -253,6 +253,28 @@ public class CornellNotesTest {
         assertEquals(expected, stored().size());
     }
 
+    /** With neither ad network on, save and discard in both editors still save and leave. */
+    @Test
+    public void saveAndDiscardWithNoAdNetwork() throws Exception {
+        AdConfig.facebookEnabled = false;
+        addNote("T", "G", "D", "S");
+        assertTrue(screen() instanceof NotesFragment);
+        openAdd();
+        menu(R.id.discard);
+        assertTrue(screen() instanceof NotesFragment);
+
+        openFirstNote();
+        menu(R.id.edit);
+        type(R.id.ledt_title_edit, "T2");
+        menu(R.id.save);
+        assertTrue(screen() instanceof PdfExportFragment);
+        menu(R.id.edit);
+        menu(R.id.discard);
+        assertTrue(screen() instanceof PdfExportFragment);
+        assertEquals("T2", stored().get(0).title);
+        assertEquals(1, stored().size());
+    }
+
     @Test
     public void micResultsFillTheirFields() {
         AddNoteFragment add = openAdd();

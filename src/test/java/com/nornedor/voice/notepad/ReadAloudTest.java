@@ -1,6 +1,7 @@
 package com.nornedor.voice.notepad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -101,7 +102,7 @@ public class ReadAloudTest {
 
     @Test
     public void voiceNoteIsReadParagraphByParagraphWithTheHighlightFollowing() throws Exception {
-        SimpleDetailFragment details = openVoiceNote("Buy milk.\n\nCall the plumber.\nWater plants");
+        SimpleDetailFragment details = openVoiceNote("Buy milk.\n\nCall the plumber.\nWater plants\n ");
         ShadowTextToSpeech tts = shadowOf(details.tts);
 
         activity.findViewById(R.id.iv_speak_details).performClick();
@@ -118,6 +119,10 @@ public class ReadAloudTest {
 
         activity.findViewById(R.id.iv_speak_title).performClick();
         assertEquals("Title", tts.getLastSpokenText());
+        // Leaving the screen's view releases its engine.
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tts.isShutdown());
     }
 
     @Test
@@ -144,7 +149,7 @@ public class ReadAloudTest {
     @Test
     public void cornellNoteDetailsAreReadParagraphByParagraphToo() throws Exception {
         NoteRepository.getInstance().insertCornellNote(
-                new Note("Physics", "Energy is conserved", "science", "Kinetic energy.\nPotential energy.", "2024/3/5", "09:00 AM"));
+                new Note("Physics", "Energy is conserved", "science", "Kinetic energy.\nPotential energy.\n ", "2024/3/5", "09:00 AM"));
         PdfExportFragment details = (PdfExportFragment) openFirstRow(R.id.nav_cornell_notes);
         ShadowTextToSpeech tts = shadowOf(details.textToSpeech);
 
@@ -161,5 +166,8 @@ public class ReadAloudTest {
         assertEquals("Energy is conserved", tts.getLastSpokenText());
         activity.findViewById(R.id.iv_spk_tags).performClick();
         assertEquals("science", tts.getLastSpokenText());
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tts.isShutdown());
     }
 }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornedor.voice.notepad.activities.MainActivity;
 
 import app.data.Note;
+import app.notes.db.AdConfig;
 import app.notes.db.NoteRepository;
 import app.notes.speech.EditNoteFragment;
 import app.notes.speech.NotesListFragment;
@@ -211,6 +212,40 @@ public class VoiceNotesTest {
         editor.micCheckBox.performClick();
         assertTrue(shadowOf(second).isDestroyed());
         assertNull(editor.recognizer);
+
+        // A lasting error, such as no network, switches the mic off and says so.
+        editor.micCheckBox.performClick();
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NETWORK);
+        assertFalse(editor.micCheckBox.isChecked());
+        assertNull(editor.recognizer);
+        assertEquals(activity.getString(R.string.not_listening), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With neither ad network on, save and discard in both editors still save and leave. */
+    @Test
+    public void saveAndDiscardWithNoAdNetwork() throws Exception {
+        AdConfig.facebookEnabled = false;
+        openEditor().titleEdit.setText("Trip");
+        shadowOf(activity).clickMenuItem(R.id.save);
+        idle();
+        openEditor();
+        shadowOf(activity).clickMenuItem(R.id.discard);
+        idle();
+        firstRow(((NotesListFragment) top()).recyclerView).performClick();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        idle();
+        ((EditNoteFragment) top()).titleEdit.setText("Trip 2");
+        shadowOf(activity).clickMenuItem(R.id.save);
+        idle();
+        assertTrue(top() instanceof SimpleDetailFragment);
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.discard);
+        idle();
+        assertTrue(top() instanceof SimpleDetailFragment);
+        assertEquals("Trip 2", stored().get(0).title);
+        assertEquals(1, stored().size());
     }
 
     @Test
@@ -261,6 +296,12 @@ public class VoiceNotesTest {
         EditNoteFragment edit = (EditNoteFragment) top();
         assertEquals("Trip", edit.titleEdit.getText().toString());
         assertEquals("Pack the tent", edit.detailsEdit.getText().toString());
+        // Other languages check the connection here too, on a device without mobile data.
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        edit.languageSpinner.setSelection(8);
+        idle();
+        assertEquals("de", edit.languageCode);
         allowRecording();
         edit.dndCheckBox.performClick();
         edit.detailsEdit.requestFocus();
