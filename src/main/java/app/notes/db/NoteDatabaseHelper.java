@@ -25,8 +25,8 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the CornellTable row with this id as a Note. The getString positions must follow the
-     * projection order: id, title, content, tags, notes, date, time.
+     * Returns the CornellTable row with this id as a Note, or null if there is none. The getString
+     * positions must follow the projection order: id, title, content, tags, notes, date, time.
      */
     public Note readCornellNote(long id) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -36,8 +36,10 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
                 "id=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         // Column 0 is the INTEGER id, read as text and parsed back to long. The remaining columns
         // are passed positionally in projection order.
@@ -51,6 +53,7 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
                 cursor.getString(6)
         );
 
+        cursor.close();
         return note;
     }
 
@@ -70,8 +73,10 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
                 "id=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
 
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         Note note = new Note(
                 Long.parseLong(cursor.getString(0)),
@@ -80,6 +85,7 @@ public class NoteDatabaseHelper extends SQLiteOpenHelper {
                 cursor.getString(3),
                 cursor.getString(4)
         );
+        cursor.close();
         return note;
     }
 

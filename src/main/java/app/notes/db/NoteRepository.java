@@ -13,8 +13,8 @@ import java.util.concurrent.Executors;
 /**
  * Each operation is handed to a task on a shared thread pool. The caller blocks on the task's
  * Future, then reads back the value the task wrote into a field of this object. All calls of one
- * kind share a single field, so the returned value is whatever the last finished task of that kind
- * stored there.
+ * kind share a single field, so the methods are synchronized: no other call can overwrite it before
+ * it is read back.
  */
 public class NoteRepository {
     public static NoteRepository instance;
@@ -40,7 +40,7 @@ public class NoteRepository {
      * The first call creates the instance and a pool of 10 threads; later calls return the same
      * objects. dbHelper is not set here and must be assigned before any operation runs.
      */
-    public static NoteRepository getInstance() {
+    public static synchronized NoteRepository getInstance() {
         if (instance == null) {
             synchronized (NoteRepository.class) {
                 instance = new NoteRepository();
@@ -54,7 +54,7 @@ public class NoteRepository {
     }
 
     // Insert a new Cornell note
-    public long insertCornellNote(Note note) throws InterruptedException, ExecutionException {
+    public synchronized long insertCornellNote(Note note) throws InterruptedException, ExecutionException {
         // get() blocks until the task finishes. A Runnable's Future yields null on success, so the
         // log line runs only then. An exception inside the task surfaces here as
         // ExecutionException. If executor is null, nothing runs and the previous id is returned.
@@ -66,7 +66,7 @@ public class NoteRepository {
     }
 
     // Insert a new Simple note
-    public long insertSimpleNote(Note note) throws InterruptedException, ExecutionException {
+    public synchronized long insertSimpleNote(Note note) throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new InsertSimpleNoteTask(this, note)).get() == null) {
             Log.e("BackProcessing", "addSimpleNote: TASK DONE");
         }
@@ -75,7 +75,7 @@ public class NoteRepository {
     }
 
     // Delete a Cornell note by ID
-    public int deleteCornellNote(long id) throws InterruptedException, ExecutionException {
+    public synchronized int deleteCornellNote(long id) throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new DeleteCornellNoteTask(this, id)).get() == null) {
             Log.e("BackProcessing", "deleteCornellNote: TASK DONE");
         }
@@ -85,7 +85,7 @@ public class NoteRepository {
     }
 
     // Update an existing Cornell note
-    public int updateCornellNote(Note note) throws InterruptedException, ExecutionException {
+    public synchronized int updateCornellNote(Note note) throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new UpdateCornellNoteTask(this, note)).get() == null) {
             Log.e("BackProcessing", "editCornellNote: TASK DONE");
         }
@@ -94,7 +94,7 @@ public class NoteRepository {
     }
 
     // Update an existing simple note
-    public long updateSimpleNote(Note note) throws InterruptedException, ExecutionException {
+    public synchronized long updateSimpleNote(Note note) throws InterruptedException, ExecutionException {
         // The return type is long, although the task writes an int count.
         if (executor != null && executor.submit(new UpdateSimpleNoteTask(this, note)).get() == null) {
             Log.e("BackProcessing", "editSimpleNote: TASK DONE");
@@ -104,7 +104,7 @@ public class NoteRepository {
     }
 
     // Retrieve all Cornell notes
-    public List<Note> getAllCornellNotes() throws InterruptedException, ExecutionException {
+    public synchronized List<Note> getAllCornellNotes() throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new LoadCornellNotesTask(this)).get() == null) {
             Log.e("BackProcessing", "getAllCornellNotes: TASK DONE");
         }
@@ -114,7 +114,7 @@ public class NoteRepository {
     }
 
     // Retrieve all Simple notes
-    public List<Note> getAllSimpleNotes() throws InterruptedException, ExecutionException {
+    public synchronized List<Note> getAllSimpleNotes() throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new LoadSimpleNotesTask(this)).get() == null) {
             Log.e("BackProcessing", "getAllSimpleNotes: TASK DONE");
         }
@@ -123,7 +123,7 @@ public class NoteRepository {
     }
 
     // Retrieve a specific Cornell note by ID
-    public Note getCornellNote(long id) throws InterruptedException, ExecutionException {
+    public synchronized Note getCornellNote(long id) throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new GetCornellNoteTask(this, id)).get() == null) {
             Log.e("BackProcessing", "getCornellNote: TASK DONE");
         }
@@ -133,7 +133,7 @@ public class NoteRepository {
     }
 
     // Retrieve a specific Simple note by ID
-    public Note getSimpleNote(long id) throws InterruptedException, ExecutionException {
+    public synchronized Note getSimpleNote(long id) throws InterruptedException, ExecutionException {
         if (executor != null && executor.submit(new GetSimpleNoteTask(this, id)).get() == null) {
             Log.e("BackProcessing", "getSimpleNote: TASK DONE");
         }

@@ -1,6 +1,7 @@
 package app.notes.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -69,6 +70,7 @@ public class StorageTest {
 
         assertEquals(1, repository.deleteCornellNote(first));
         assertEquals(0, repository.deleteCornellNote(first));
+        assertNull(repository.getCornellNote(first));
         assertEquals(1, repository.getAllCornellNotes().size());
     }
 
@@ -97,6 +99,7 @@ public class StorageTest {
         // Deleting goes through the task on the shared pool, as the voice-note delete does.
         assertEquals(1, NoteRepository.executor.submit(new DeleteSimpleNoteTask(repository, first)).get());
         assertEquals(0, NoteRepository.executor.submit(new DeleteSimpleNoteTask(repository, first)).get());
+        assertNull(repository.getSimpleNote(first));
         assertEquals(1, repository.getAllSimpleNotes().size());
         // The two tables are apart.
         assertTrue(repository.getAllCornellNotes().isEmpty());
