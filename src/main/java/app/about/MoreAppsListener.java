@@ -16,12 +16,12 @@ public final class MoreAppsListener implements View.OnClickListener
    @Override
    public final void onClick(View it) {
       // Opens the developer page. If no activity handles that URL, it falls back to this app's
-      // store page, built from the package name.
+      // page in the store app (market scheme), built from the package name.
       try {
          this.fragment.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
          } catch (ActivityNotFoundException unused) {
             // A failure of this fallback is not caught.
-            this.fragment.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.fragment.activity.getApplicationContext().getPackageName())));
+            this.fragment.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.activity.getApplicationContext().getPackageName())));
       }
       }
 

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.AdSize;
 @Deprecated
 public final class AdSize2 {
     /**
-     * FLUID passes -1 and -2 instead of real dimensions; the other constants give actual width and
+     * FLUID passes -3 and -4 instead of real dimensions; the other constants give actual width and
      * height.
      */
-    @RecentlyNonNull public static final AdSize2 FLUID = new AdSize2(-1, -2, "mb");
+    @RecentlyNonNull public static final AdSize2 FLUID = new AdSize2(-3, -4, "fluid");
 
     /** Ad size of 320 x 50. */
     @RecentlyNonNull public static final AdSize2 BANNER = new AdSize2(320, 50, "mb");

@@ -111,8 +111,6 @@ public class PdfUtils {
                         drawWithHeadings(document);
                     }
                 }
-                // Runs even after a draw method has failed and called onError, so onSuccess may
-                // follow as well.
                 finalFile = writePdfFile(document);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -164,13 +162,13 @@ public class PdfUtils {
                     file_out = new FileOutputStream(file);
                     document.writeTo(file_out);
                     file_out.close();
-                    // The document is closed only after a successful write; on IOException it
-                    // stays open.
+                    // The document is closed after a successful write, and on IOException below.
                     document.close();
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                document.close();
                 if (file_out!=null) {
                     file_out.close();
                 }
@@ -210,7 +208,7 @@ public class PdfUtils {
                     // getLineEnd gives the index just past the last line that starts within it.
                     int i = stp.getLineEnd(stp.getLineForVertical(676+66));
                     String text = title.substring(0,i);
-                    title = title.replace(text, "");
+                    title = title.substring(i);
                     if (!flag) {
                         //finish page
                         document.finishPage(page);
@@ -256,6 +254,10 @@ public class PdfUtils {
                             h = (int) space;
                             space_ = 0;
                             p_ = height;
+                        } else {
+                            document.finishPage(page);
+                            page = document.startPage(pageInfo);
+                            canvas = page.getCanvas();
                         }
                         flag = false;
                         text = "Description:\n";
@@ -264,11 +266,11 @@ public class PdfUtils {
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String add = description.substring(0,i);
                     text += add;
-                    description = description.replace(add, "");
+                    description = description.substring(i);
                     stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
                     canvas.translate(space_,p_);
                     stp.draw(canvas);
-                    space = (float) 742.4-stp.getHeight();
+                    space = h-stp.getHeight();
                     height = stp.getHeight();
                     p = p_;
                 }
@@ -292,6 +294,10 @@ public class PdfUtils {
                             h = (int) space;
                             p_=height;
                             space_=0;
+                        } else {
+                            document.finishPage(page);
+                            page = document.startPage(pageInfo);
+                            canvas = page.getCanvas();
                         }
                         flag=false;
                         text = "Tags:\n";
@@ -300,11 +306,11 @@ public class PdfUtils {
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String add = tags.substring(0,i);
                     text += add;
-                    tags = tags.replace(add, "");
+                    tags = tags.substring(i);
                     stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
                     canvas.translate(space_,p_);
                     stp.draw(canvas);
-                    space = (float) 742.4-stp.getHeight();
+                    space = h-stp.getHeight();
                     height = stp.getHeight();
                     p = p_;
                 }
@@ -328,6 +334,10 @@ public class PdfUtils {
                             h=(int) space;
                             space_=0;
                             p=height;
+                        } else {
+                            document.finishPage(page);
+                            page = document.startPage(pageInfo);
+                            canvas = page.getCanvas();
                         }
                         flag = false;
                         text = "Summary:\n";
@@ -336,7 +346,7 @@ public class PdfUtils {
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String add = summary.substring(0,i);
                     text += add;
-                    summary = summary.replace(add, "");
+                    summary = summary.substring(i);
                     stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
                     canvas.translate(space_,p);
                     stp.draw(canvas);
@@ -345,7 +355,7 @@ public class PdfUtils {
                 document.finishPage(page);
             } catch (Exception e) {
                 this.exception = e;
-                this.callback.onError(e);
+                throw e;
             }
 
         }
@@ -377,7 +387,7 @@ public class PdfUtils {
                             Layout.Alignment.ALIGN_CENTER, (float) 1, (float) 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(676 + 66));
                     String text = title.substring(0, i);
-                    title = title.replace(text, "");
+                    title = title.substring(i);
                     if (!flag) {
                         //finish page
                         document.finishPage(page);
@@ -409,6 +419,10 @@ public class PdfUtils {
                             h = (int) space;
                             p_=height;
                             space_=0;
+                        } else {
+                            document.finishPage(page);
+                            page = document.startPage(pageInfo);
+                            canvas = page.getCanvas();
                         }
                         flag = false;
                     }
@@ -416,7 +430,7 @@ public class PdfUtils {
                             Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String text = description.substring(0,i);
-                    description = description.replace(text, "");
+                    description = description.substring(i);
                     stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
                     canvas.translate(space_,p_);
                     stp.draw(canvas);
@@ -424,7 +438,7 @@ public class PdfUtils {
                 document.finishPage(page);
             } catch (Exception e) {
                 this.exception = e;
-                this.callback.onError(e);
+                throw e;
             }
 
         }
@@ -432,7 +446,7 @@ public class PdfUtils {
 
     /**
      * onSuccess is called from onPostExecute. onError is called from there with a possibly null
-     * exception, and by the draw methods from the background thread.
+     * exception.
      */
     public interface ExportCallback {
         void onSuccess(File file);

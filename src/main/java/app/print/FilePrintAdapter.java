@@ -68,10 +68,10 @@ public class FilePrintAdapter extends PrintDocumentAdapter {
                 output.write(buf, 0, bytesRead);
             }
             // Reached only after the full copy; reports all pages whichever ranges were requested.
-            // Nothing is reported to the callback from the catch below.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onWriteFailed(e.getMessage());
         } finally {
             try {
                 if (input != null) {

@@ -77,7 +77,7 @@ public abstract class BasePdfActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-                // The draw methods report from the background thread.
+                // Reported from onPostExecute, on the main thread.
                 runOnUiThread(() -> callback.onError(e));
             }
         }, this, noteId, useIdLookup).execute();

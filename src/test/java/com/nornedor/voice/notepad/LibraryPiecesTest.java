@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -177,6 +178,7 @@ public class LibraryPiecesTest {
         assertFalse(rectangle.equals(rectangle.adSize)); // the wrapped size is another type
 
         assertEquals(new AdSize(728, 90).toString(), AdSize2.LEADERBOARD.toString());
+        assertEquals(new AdSize(-3, -4).toString(), AdSize2.FLUID.toString()); // not the smart banner's -1 x -2
     }
 
     // ---- FilePrintAdapter ----
@@ -243,6 +245,7 @@ public class LibraryPiecesTest {
         new FilePrintAdapter(tempFile("gone.pdf")).onWrite(new PageRange[]{PageRange.ALL_PAGES},
                 openForWrite(tempFile("printed.pdf")), new CancellationSignal(), callback);
         assertNull(callback.finished);
+        assertNotNull(callback.failed);
     }
 
     @Test

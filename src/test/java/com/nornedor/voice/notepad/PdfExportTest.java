@@ -1,6 +1,7 @@
 package com.nornedor.voice.notepad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.nornedor.voice.notepad.activities.SimplePdfCreatorActivity;
 import app.data.Note;
 import app.notes.db.NoteDatabaseHelper;
 import app.notes.db.NoteRepository;
+import app.pdf.PdfUtils;
 import app.print.FilePrintAdapter;
 import app.ui.listeners.BasePdfActivity;
 
@@ -45,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -124,7 +128,10 @@ public class PdfExportTest {
         assertEquals(1, pageCount(pdf));
     }
 
-    /** Both page layouts (with headings for Cornell notes, plain for voice notes) break long text onto more pages. */
+    /**
+     * Both page layouts (with headings for Cornell notes, plain for voice notes) break long text onto more pages;
+     * lines are 35 points here and a page holds 742, so a section starts the next page when those above leave 56 or less.
+     */
     @Test
     public void longNoteGivesMorePagesThanShortOne() throws Exception {
         StringBuilder text = new StringBuilder();
@@ -140,9 +147,14 @@ public class PdfExportTest {
         assertTrue(pageCount(exportFirstNote(main, R.id.rv_allNotesList)) > 1);
         main.bottomNavigation.setSelectedItemId(R.id.nav_voice_notes);
         assertTrue(pageCount(exportFirstNote(main, R.id.allSimpleNotesList)) > 1);
+
+        List<Exception> errors = new ArrayList<>();
+        assertEquals(2, PdfUtils.renderPdfPages(export("D\n".repeat(19), "tag", errors)).size());
+        assertEquals(2, PdfUtils.renderPdfPages(export("D\n".repeat(16), "tag", errors)).size());
+        assertTrue(errors.isEmpty());
     }
 
-    /** A note deleted before its export: the failure toast, no pages, and the loading bar stays. */
+    /** A note deleted before its export: the failure toast, no pages, and the loading bar stays; a failed draw is reported once. */
     @Test
     public void missingNoteReportsFailure() throws Exception {
         NoteRepository repository = NoteRepository.getInstance();
@@ -159,6 +171,24 @@ public class PdfExportTest {
         openFirstRow(main, R.id.allSimpleNotesList);
         repository.dbHelper.getWritableDatabase().delete("simple_notes", null, null);
         assertFailed(exportFrom(SimplePdfCreatorActivity.class, confirmExport(main)));
+
+        List<Exception> errors = new ArrayList<>();
+        assertNull(export("Details", null, errors)); // a note without tags fails while drawing
+        assertEquals(1, errors.size());
+    }
+
+    /** Exports a new Cornell note titled "T" on this thread, as the task does; onError adds to errors. */
+    private File export(String details, String tags, List<Exception> errors) throws Exception {
+        long id = NoteRepository.getInstance().insertCornellNote(new Note("T", "Sum", tags, details, "d", "t"));
+        View header = new View(context);
+        PdfUtils.PdfExportTask task = new PdfUtils.PdfExportTask(header, context.getCacheDir() + "/" + id + ".pdf",
+                new PdfUtils.ExportCallback() {
+                    @Override public void onSuccess(File file) {}
+                    @Override public void onError(Exception e) { errors.add(e); }
+                }, context, id, false);
+        File file = task.doInBackground();
+        task.onPostExecute(file);
+        return file;
     }
 
     private void assertFailed(BasePdfActivity pdf) {
