@@ -434,9 +434,11 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
 
     @Override
     public void onError(int error) {
-        // A no-match or a speech timeout rebuilds the recognizer and listens again, so listening
-        // continues until stopSpeech; any other error lasts, so listening stops and says so.
-        if(error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT){
+        // Nothing heard (no match, timeout) or a recognizer's own slip (client, busy) rebuilds the
+        // recognizer and listens again, so listening continues until stopSpeech; any other error,
+        // such as no network or no permission, lasts, so listening stops and says so.
+        if(error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT
+                && error != SpeechRecognizer.ERROR_CLIENT && error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY){
             dndCheckBox.setChecked(false);
             Toast.makeText(activity, activity.getResources().getString(R.string.not_listening), Toast.LENGTH_SHORT).show();
             return;

@@ -548,9 +548,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
     @Override
     public void onError(int error) {
 
-        // A no-match or timeout restarts with a fresh recognizer, so listening continues until
-        // the mic is switched off; any other error lasts, so the mic is switched off and says so.
-        if (error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
+        // Nothing heard (no match, timeout) or a recognizer's own slip (client, busy) restarts
+        // with a fresh recognizer, so listening continues until the mic is switched off; any other
+        // error, such as no network or no permission, lasts, so the mic is switched off and says so.
+        if (error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT
+                && error != SpeechRecognizer.ERROR_CLIENT && error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY) {
             micCheckBox.setChecked(false);
             Toast.makeText(activity, activity.getResources().getString(com.nornedor.voice.notepad.R.string.not_listening), Toast.LENGTH_SHORT).show();
             return;
