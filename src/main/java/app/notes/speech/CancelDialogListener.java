@@ -13,7 +13,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultDelay = SimpleDetailFragment.DEFAULT_VALUE;
         dialog.cancel();
     }
 }

@@ -27,11 +27,10 @@ public final class ConfirmDeleteListener implements View.OnClickListener //NOTE 
     {
         // The delete runs on the repository executor, and get() blocks this click handler until
         // the task finishes.
-        SimpleDetailFragment fragment = owner;
-        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(owner);
         try {
-            NoteRepository repository = fragment.noteRepository; //CURRENT NOTE REPOSITORY
-            long noteId = fragment.noteId;
+            NoteRepository repository = owner.noteRepository; //CURRENT NOTE REPOSITORY
+            long noteId = owner.noteId;
             Objects.requireNonNull(repository);
             ExecutorService executor = NoteRepository.executor;
             if (executor != null && executor.submit
@@ -40,7 +39,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener //NOTE 
             // The toast shows only when the repository's deletedSimpleCount is positive.
             if (repository.deletedSimpleCount > 0)
             {
-                AppCompatActivity activity = fragment.mainActivity;
+                AppCompatActivity activity = owner.mainActivity;
                 Toast.makeText(activity, activity.getResources().getString
                         (R.string.note_deleted), Toast.LENGTH_SHORT).show();
             }
@@ -49,7 +48,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener //NOTE 
         catch (Exception e){e.printStackTrace();}
         // Runs after the catch, so the back stack is popped and the dialog closed even when the
         // delete threw.
-        fragment.fragmentManager.popBackStack();
-        fragment.mainActivity.dialog.dismiss();
+        owner.fragmentManager.popBackStack();
+        owner.mainActivity.dialog.dismiss();
     }
 }

@@ -21,11 +21,11 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         Objects.requireNonNull(fragment);
         
-        // Only in test mode: shows a wait dialog, kept on the fragment as adFlow, then loads a
-        // rewarded ad whose result goes to DetailAdLoadCallback.
+        // Only in test mode: shows a wait dialog, kept on the fragment as waitDialog, then loads a
+        // rewarded ad whose result goes to RewardedAdLoadCallback.
         if (AdConfig.isTestMode) {
-            fragment.adFlow = new NoteDialog();
-            fragment.adFlow.showDialog(fragment.getActivity(), "Please Wait.");
+            fragment.waitDialog = new NoteDialog();
+            fragment.waitDialog.showDialog(fragment.getActivity(), "Please Wait.");
 
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(fragment.mainActivity, AdConfig.appOpenAdUnitId, adRequest, new RewardedAdLoadCallback(fragment));

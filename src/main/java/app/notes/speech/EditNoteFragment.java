@@ -148,7 +148,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
             // A blank title blocks saving; every path here returns false.
             if (titleEdit.getText() != null && titleEdit.getText().length() != ZERO_CODE){ //TITLE IS NOT BLANK
                 // Same ad condition as the view setup and the discard branch; keep the three in
-                // step. This branch returns without calling release().
+                // step. This branch returns without calling saveNote().
                 if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority){
                     activity.showAdMobInterstitialThenExit(); //SELECTED AD IS ADMOB
                     return false;
@@ -156,7 +156,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
 
                 else if(AdConfig.facebookEnabled){
                     // Saves before the ad check, so the note is stored whether or not an ad shows.
-                    // On a successful update release pops the back stack.
+                    // On a successful update saveNote pops the back stack.
                     saveNote(); //SAVES NOTE CONTENT
                     InterstitialAd ad = activity.facebookInterstitial;
                     // Only a loaded, still-valid ad is shown; otherwise the save goes ahead with
@@ -227,7 +227,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
             statusText = view.findViewById(R.id.tv_status_edt); //LISTENING STATUS
             titleEdit.setFocusable(true);
             detailsEdit.setFocusable(true);
-            dndCheckBox = (CheckBox)view.findViewById(R.id.chk_box_edit); //CHECKBOX
+            dndCheckBox = view.findViewById(R.id.chk_box_edit); //CHECKBOX
             progressBar = view.findViewById(R.id.pb_edit); //PROGRESS ANIMATION FOR LISTENING
             progressBar.setVisibility(View.INVISIBLE); //NONVISIBLE AT FIRST
             titleEdit.setText(title); //SETTING TITLE TEXT
@@ -317,7 +317,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     /**
      * Destroys any existing recognizer before creating a new one, so two never stay live. When
      * recognition is unavailable no listener is attached and finish() is called on the result of
-     * w0().
+     * requireActivity().
      */
     public final void recreateRecognizer(){
         if(speechRecognizer != null){

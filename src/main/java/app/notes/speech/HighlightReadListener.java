@@ -22,20 +22,19 @@ public final class HighlightReadListener implements View.OnClickListener //WHEN 
     @Override //                  WHEN CLICK ON, READ SPECIFIC LINE AND HIGHLIGHT IT
     public final void onClick(View view)
     {
-        SimpleDetailFragment fragment = owner;
-        TextView detailView = fragment.detailView; //CURRENT TEXT VIEW
+        TextView detailView = owner.detailView; //CURRENT TEXT VIEW
         // Needs at least two characters; the length test already rules out the empty string.
         if (detailView != null && detailView.getText() != null 
-                && !fragment.detailView.getText().toString().equals("")
-                && fragment.detailView.getText().toString().length() >= 2)
+                && !owner.detailView.getText().toString().equals("")
+                && owner.detailView.getText().toString().length() >= 2)
         {
             //START WRITING SPEECHFIELD AND OFFSETFILED PROPERTIES TO 0, TO START OVER WITH A NEW TEXT
-            fragment.speechIndex = 0;
-            fragment.speechOffset = 0;
-            String text = fragment.detailView.getText().toString();
+            owner.speechIndex = 0;
+            owner.speechOffset = 0;
+            String text = owner.detailView.getText().toString();
             String space = " ";
             if (text.startsWith(space))
-            { fragment.speechOffset++; } //IN CASE TEXT BEGINS WITH SPACE, NEED TO HIGHLIGHT SPACE TOO SO SHIFT OFFSET
+            { owner.speechOffset++; } //IN CASE TEXT BEGINS WITH SPACE, NEED TO HIGHLIGHT SPACE TOO SO SHIFT OFFSET
 
             //LINEWIDTH=300
             int LINEWIDTH = 300;
@@ -46,28 +45,28 @@ public final class HighlightReadListener implements View.OnClickListener //WHEN 
             String seperator = System.lineSeparator();
             //TURNING STRINGS INTO LISTS, SPLITTING ON SEP
             ArrayList<String> lines = new ArrayList<>(Arrays.asList(wrapStr.split(seperator)));
-            fragment.lines = lines;
+            owner.lines = lines;
             // speechIndex was just set to 0, so this fires only when splitting yields no lines, as
             // with text made only of line breaks.
-            if (fragment.speechIndex >= lines.size()) //NO LINES LEFT, RESTORE THE TEXT
-            { fragment.detailView.setText(fragment.noteText); }
+            if (owner.speechIndex >= lines.size()) //NO LINES LEFT, RESTORE THE TEXT
+            { owner.detailView.setText(owner.noteText); }
 
-            Spannable speech = fragment.highlightText; //SPAN SPEECH
+            Spannable speech = owner.highlightText; //SPAN SPEECH
             if (speech != null && !speech.equals(""))
             {
 
                 // A white background from speechOffset to the end clears earlier highlighting
                 // before reading starts.
-                speech.setSpan(new BackgroundColorSpan(Color.WHITE), fragment.speechOffset, //WRITE START POSITION
-                        fragment.highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                speech.setSpan(new BackgroundColorSpan(Color.WHITE), owner.speechOffset, //WRITE START POSITION
+                        owner.highlightText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //APPLY SPANNED SPEECH
-                fragment.detailView.setText(fragment.highlightText, TextView.BufferType.SPANNABLE);
+                owner.detailView.setText(owner.highlightText, TextView.BufferType.SPANNABLE);
             }
 
             // The listener is attached before the first line is spoken, so its progress callbacks
             // are received.
-            fragment.tts.setOnUtteranceProgressListener(fragment.speechListener);
-            fragment.speakNextLine();
+            owner.tts.setOnUtteranceProgressListener(owner.speechListener);
+            owner.speakNextLine();
         }
     }
 }

@@ -18,15 +18,14 @@ public final class NewNoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        final NotesListFragment ref = owner;
         // Puts a new SpeechNoteFragment into R.id.container, using the fragment manager held in
-        // viewModelStore, and then shows the add_new_note string.
+        // fragmentManager, and then shows the add_new_note string.
         Fragment fragment = new SpeechNoteFragment();
-        FragmentManager fragmentManager = ref.viewModelStore;
+        FragmentManager fragmentManager = owner.fragmentManager;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(SpeechNoteFragment.class.getName());
         transaction.commit();
-        Toast.makeText(ref.activity, ref.activity.getResources().getString(R.string.add_new_note), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.add_new_note), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,6 @@ public final class NoInternetDismissListener implements DialogInterface.OnClickL
     @Override  //DISMISS WINDOW IF USER DIDN'T CONNECT TO WIFI
     public final void onClick(DialogInterface dialog, int which)
     {
-        SpeechNoteFragment owner = this.owner; //OWNER OF THIS FRAGMENT
         dialog.cancel(); //DISMISS BOXG POPUP
         owner.languageCode = "en-us";
         owner.languageSpinner.setSelection(0); //RESET LANGUAGE SPINNER TO ENGLISH

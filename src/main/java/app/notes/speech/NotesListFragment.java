@@ -33,7 +33,7 @@ public class NotesListFragment extends Fragment
 
     public RecyclerView recyclerView;
     public SimpleNoteAdapter adapter;
-    public FragmentManager viewModelStore;
+    public FragmentManager fragmentManager;
     public FloatingActionButton addButton;
     public TextView emptyText;
     public MainActivity activity;
@@ -58,7 +58,7 @@ public class NotesListFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         activity.setTitle(activity.getResources().getString(R.string.voice_notes));
-        viewModelStore = activity.getSupportFragmentManager();
+        fragmentManager = activity.getSupportFragmentManager();
 
         recyclerView = view.findViewById(R.id.allSimpleNotesList); //RECYCLER VIEW
         addButton = view.findViewById(R.id.add_simple_fab);
@@ -100,7 +100,7 @@ public class NotesListFragment extends Fragment
     public final void showNotes(List<Note> notes)
     {
         //show all notes in recycler view
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // Each call builds a new adapter, replacing any earlier one.
         adapter = new SimpleNoteAdapter(activity, notes);
         recyclerView.setAdapter(adapter);

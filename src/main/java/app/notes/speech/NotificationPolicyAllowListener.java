@@ -15,13 +15,12 @@ public final class NotificationPolicyAllowListener implements View.OnClickListen
 
     @Override
     public final void onClick(View it) {
-        final SpeechNoteFragment ref = owner;
         // ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS exists only from API 23 (M), so older
         // versions get a toast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ref.startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
+            owner.startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
         } else {
-            Toast.makeText(ref.activity, "App not allowed to open settings menu. Go to android settings and allow do not disturb access to this app.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.activity, "App not allowed to open settings menu. Go to android settings and allow do not disturb access to this app.", Toast.LENGTH_SHORT).show();
         }
         // The dialog is dismissed in both branches.
         owner.activity.dialog.dismiss();

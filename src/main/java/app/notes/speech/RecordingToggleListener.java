@@ -28,8 +28,6 @@ public final class RecordingToggleListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        SpeechNoteFragment owner = this.owner;
-
         // Start speech to text process
         if (b) {
             if (ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {

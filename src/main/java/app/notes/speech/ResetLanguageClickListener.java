@@ -13,7 +13,6 @@ public final class ResetLanguageClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditNoteFragment owner = this.owner;
         Objects.requireNonNull(owner);
         dialog.cancel();
         // Falls back to "en-us", which the speech toggle maps to the device locale, and moves the

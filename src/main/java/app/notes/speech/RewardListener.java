@@ -13,12 +13,11 @@ public final class RewardListener implements OnUserEarnedRewardListener
 
     @Override
     public final void onUserEarnedReward(RewardItem reward) {
-        RewardedAdLoadCallback callback = this.owner;
-        // Only a positive amount sets rewardEarned and advances adFlow.
+        // Only a positive amount sets rewardEarned and dismisses waitDialog.
         if (reward.getAmount() > 0) { //REWARD AMOUNT IS POSITIVE
-            SimpleDetailFragment fragment = callback.fragment;
+            SimpleDetailFragment fragment = owner.fragment;
             fragment.rewardEarned = true;
-            fragment.adFlow.dismissDialog();
+            fragment.waitDialog.dismissDialog();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Handles the rewarded ad once it is shown; every path ends by dismissing adFlow.
+ * Handles the rewarded ad once it is shown; every path ends by dismissing waitDialog.
  */
 public class RewardedAdContentCallback extends FullScreenContentCallback {
     public final RewardedAdLoadCallback parentCallback;
@@ -26,18 +26,18 @@ public class RewardedAdContentCallback extends FullScreenContentCallback {
         } else {
             SimpleDetailFragment.startPdfCreator(this.parentCallback.fragment);
         }
-        this.parentCallback.fragment.adFlow.dismissDialog();
+        this.parentCallback.fragment.waitDialog.dismissDialog();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adShowError) {
         // If the ad cannot be shown, the export still goes ahead.
         SimpleDetailFragment.startPdfCreator(this.parentCallback.fragment);
-        this.parentCallback.fragment.adFlow.dismissDialog();
+        this.parentCallback.fragment.waitDialog.dismissDialog();
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        this.parentCallback.fragment.adFlow.dismissDialog();
+        this.parentCallback.fragment.waitDialog.dismissDialog();
     }
 }

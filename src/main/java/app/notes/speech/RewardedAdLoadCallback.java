@@ -22,7 +22,7 @@ public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.
     public void onAdFailedToLoad(LoadAdError adLoadError) {
         fragment.rewardedAd = null;
         SimpleDetailFragment.startPdfCreator(fragment);
-        fragment.adFlow.dismissDialog();
+        fragment.waitDialog.dismissDialog();
     }
 
     /**
@@ -30,10 +30,9 @@ public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.
      */
     @Override
     public void onAdLoaded(RewardedAd loaded) {
-        RewardedAd adLoader = (RewardedAd) loaded;
-        // When K() is false, the ad is dropped and adFlow is left open.
+        // When isAdded() is false, the ad is dropped and waitDialog is left open.
         if (fragment.isAdded()) {
-            this.fragment.rewardedAd = adLoader;
+            this.fragment.rewardedAd = loaded;
             if (fragment.rewardedAd != null) {
                 fragment.rewardedAd.setFullScreenContentCallback(new RewardedAdContentCallback(this));
 

@@ -45,7 +45,6 @@ import java.util.Locale;
  * edit, share and PDF export behind a rewarded ad.
  */
 public class SimpleDetailFragment extends Fragment {
-    public static final int DEFAULT_VALUE = 0;
     public MainActivity mainActivity;
     public TextToSpeech tts;
     public FragmentManager fragmentManager;
@@ -72,13 +71,13 @@ public class SimpleDetailFragment extends Fragment {
     public RewardedAd rewardedAd;
     public boolean rewardEarned;
     public NoteRepository noteRepository;
-    public NoteDialog adFlow;
+    public NoteDialog waitDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        // Without s_2, noteId keeps its default of 0, and that is the id looked up.
+        // Without arguments, noteId keeps its default of 0, and that is the id looked up.
         if (getArguments() != null) {
             noteId = getArguments().getLong("id");
         }
@@ -93,13 +92,12 @@ public class SimpleDetailFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.edit) {
-            // Passes the note under the same "id" key this fragment reads in R.
+            // Passes the note under the same "id" key this fragment reads in onCreate.
             Bundle bundle = new Bundle();
             bundle.putLong("id", noteId);
             Fragment fragment = new EditNoteFragment();
             fragment.setArguments(bundle);
-            FragmentManager fm = fragmentManager;
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.container, fragment);
             transaction.addToBackStack(EditNoteFragment.class.getName());
             transaction.commit();
@@ -143,7 +141,7 @@ public class SimpleDetailFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // Needs tts, which p0 creates; stops any line still being spoken.
+        // Needs tts, which onViewCreated creates; stops any line still being spoken.
         tts.stop();
         super.onPause();
     }
@@ -338,11 +336,11 @@ public class SimpleDetailFragment extends Fragment {
     /**
      * The utterance listener's own type, so that StartListeningTask can reach this fragment.
      */
-    public abstract class DelayedRunner extends UtteranceProgressListener {
+    public abstract class SpeechListener extends UtteranceProgressListener {
         public final SimpleDetailFragment detailFragment = SimpleDetailFragment.this;
     }
 
-    public UtteranceProgressListener speechListener = new DelayedRunner() {
+    public UtteranceProgressListener speechListener = new SpeechListener() {
         @Override
         public void onStart(String utteranceId) {
 

@@ -1,5 +1,6 @@
 package app.notes.speech;
 
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 public final class SpeakNoteListener implements View.OnClickListener { //SPEAK OUT THE NOTE
@@ -11,9 +12,8 @@ public final class SpeakNoteListener implements View.OnClickListener { //SPEAK O
 
     @Override  //SPEAKS THE TITLE TEXT
     public final void onClick(View view) {
-        SimpleDetailFragment fragment = owner;
-        String text = fragment.titleView.getText().toString(); //STORE TEXT
-        // Queue mode 0 is QUEUE_FLUSH, so this interrupts anything already speaking or queued.
-        fragment.tts.speak(text, 0, null);
+        String text = owner.titleView.getText().toString(); //STORE TEXT
+        // QUEUE_FLUSH mode, so this interrupts anything already speaking or queued.
+        owner.tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 }

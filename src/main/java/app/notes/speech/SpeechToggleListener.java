@@ -1,6 +1,7 @@
 package app.notes.speech;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -20,11 +21,10 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        final EditNoteFragment owner = this.owner;
         if (isChecked) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without it, RECORD_AUDIO is requested with
+            // Without PERMISSION_GRANTED, RECORD_AUDIO is requested with
             // request code 1, and the toggle is then unchecked below.
-            if (ContextCompat.checkSelfPermission(owner.activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(owner.activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 owner.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
             } else if (owner.checkDndAccess()) {
                 // ringerChanged keeps the ringer from being switched to vibrate twice; it is set
@@ -54,21 +54,17 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
                 // Only the exact string "en-us" maps to the device locale; any other code is
                 // passed on as given.
                 if (owner.languageCode.equals("en-us")) {
-                    Intent intent = owner.recognizerIntent;
-                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
+                    owner.recognizerIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
                 } else {
-                    Intent intent = owner.recognizerIntent;
-                    intent.putExtra("android.speech.extra.LANGUAGE", owner.languageCode);
+                    owner.recognizerIntent.putExtra("android.speech.extra.LANGUAGE", owner.languageCode);
                 }
 
-                Intent intent = owner.recognizerIntent;
-
-                intent.putExtra("android.speech.extra.PROMPT", owner.activity.getString(R.string.need_to_speek));
+                owner.recognizerIntent.putExtra("android.speech.extra.PROMPT", owner.activity.getString(R.string.need_to_speek));
                 owner.speechRecognizer.startListening(owner.recognizerIntent);
                 return;
             }
             // Reached when listening did not start. setChecked(false) fires this listener again
-            // with isChecked false, so stopListening also runs.
+            // with isChecked false, so stopSpeech also runs.
             owner.dndCheckBox.setChecked(false);
         } else {
             owner.stopSpeech();

@@ -1,20 +1,19 @@
 package app.notes.speech;
 
 /**
- * Runnable posted through the delayed runner. It only calls speakNextLine on the runner's detail
+ * Runnable posted by the speech listener. It only calls speakNextLine on the listener's detail
  * fragment.
  */
 public final class StartListeningTask implements Runnable { //RUNS THE SPEAK-NEXT-LINE FUNCTION
-    public final SimpleDetailFragment.DelayedRunner owner;
+    public final SimpleDetailFragment.SpeechListener owner;
 
-    public StartListeningTask(SimpleDetailFragment.DelayedRunner owner) {
+    public StartListeningTask(SimpleDetailFragment.SpeechListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() { //SPEAKS THE NEXT LINE
         SimpleDetailFragment fragment = owner.detailFragment;
-        int defaultDelay = SimpleDetailFragment.DEFAULT_VALUE;
         fragment.speakNextLine();
     }
 }

@@ -12,10 +12,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener //SETS
 
     @Override // CHECKS THE INIT STATUS OF TEXT TO SPEECH
     public final void onInit(int status){
-        SimpleDetailFragment owner = this.owner;
-        // -1 is TextToSpeech.ERROR. Any other status is treated as success and the language is
+        // Any status other than TextToSpeech.ERROR is treated as success and the language is
         // set.
-        if(status != -1){ //NOT AN ERROR, THEREFORE WE CAN CONTINUE
+        if(status != TextToSpeech.ERROR){ //NOT AN ERROR, THEREFORE WE CAN CONTINUE
             owner.tts.setLanguage(Locale.getDefault());
         }
     }

@@ -13,7 +13,6 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, final int which) {
-        final EditNoteFragment ref = owner;
-        ref.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        owner.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 }

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * Dialog button that passes a Wi-Fi settings intent to J0 on the owning fragment. The dialog
+ * Dialog button that passes a Wi-Fi settings intent to startActivity on the owning fragment. The dialog
  * itself is not dismissed here.
  */
 public final class WifiSettingsListener implements DialogInterface.OnClickListener {
@@ -19,7 +17,6 @@ public final class WifiSettingsListener implements DialogInterface.OnClickListen
 
     @Override  //                                      OPEN OUR WIFI SETTINGS
     public final void onClick(DialogInterface dialog, int which) {
-        Fragment owner = this.owner;
         owner.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS)); //REDIRECT USER TO INTERNET SETTINGS
     }
 }
