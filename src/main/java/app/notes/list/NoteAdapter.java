@@ -35,7 +35,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
       }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       // Passing false keeps the inflater from attaching the row; RecyclerView attaches it itself.
       View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_list_view, viewGroup, false);
       return new NoteHolder(inflate);
@@ -43,21 +43,21 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
 
    @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-      NoteHolder NoteHolder = (NoteHolder) viewHolder;
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      NoteHolder holder = (NoteHolder) viewHolder;
       // fragmentManager is only assigned here, so OpenNoteListener sees null if no row has been
       // bound yet.
       this.fragmentManager = activity.getSupportFragmentManager();
 
-      String nTitle = this.notes.get(i).title;
-      String nDate = this.notes.get(i).date;
+      String nTitle = this.notes.get(position).title;
+      String nDate = this.notes.get(position).date;
       // The third view is filled from the note's path field.
-      String nTime = this.notes.get(i).path;
-      NoteHolder.titleView.setText(nTitle);
-      NoteHolder.dateView.setText(nDate);
-      NoteHolder.timeView.setText(nTime);
+      String nTime = this.notes.get(position).path;
+      holder.titleView.setText(nTitle);
+      holder.dateView.setText(nDate);
+      holder.timeView.setText(nTime);
       // Each bind creates a new listener that holds this position.
-      NoteHolder.itemView.setOnClickListener(new OpenNoteListener(this, i));
+      holder.itemView.setOnClickListener(new OpenNoteListener(this, position));
 
    }
 

@@ -8,7 +8,6 @@ import com.nornedor.voice.notepad.R;
 import app.notes.ui.PdfExportFragment;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
 
 /**
  * Opens the tapped note in a PdfExportFragment. The row position is fixed when the listener is
@@ -17,30 +16,26 @@ import androidx.fragment.app.Fragment;
 public final class OpenNoteListener implements View.OnClickListener
 {
 
-   public OpenNoteListener(NoteAdapter NoteAdapter, int i) {
-      this.adapter=NoteAdapter;
-      this.position=i;
+   public OpenNoteListener(NoteAdapter adapter, int position) {
+      this.adapter=adapter;
+      this.position=position;
             }
 
 
    @Override
    public final void onClick(View view) {
-      NoteAdapter NoteAdapter = this.adapter;
-      int i = this.position;
-            Fragment fragment;
       // The id is read at click time, so the adapter's list must still have an entry at this
       // position.
-      long noteId=NoteAdapter.notes.get(i).id;
+      long noteId=adapter.notes.get(position).id;
       PdfExportFragment pdfExportFragment = new PdfExportFragment();
-    fragment = pdfExportFragment;
             Bundle bundle = new Bundle();
       // The note id is passed under the key "id".
       bundle.putLong("id", noteId);
-      fragment.setArguments(bundle);
+      pdfExportFragment.setArguments(bundle);
 
-      FragmentManager fragmentManager = NoteAdapter.fragmentManager;
+      FragmentManager fragmentManager = adapter.fragmentManager;
             androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.replace(R.id.container, fragment);
+            beginTransaction.replace(R.id.container, pdfExportFragment);
             beginTransaction.addToBackStack(PdfExportFragment.class.getName());
       beginTransaction.commit();
         }

@@ -31,7 +31,7 @@ public class SimpleNoteAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       // Passing false leaves attaching the row to RecyclerView.
       View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_note_list_view, viewGroup, false);
       return new SimpleNoteHolder(inflate);
@@ -39,19 +39,19 @@ public class SimpleNoteAdapter extends RecyclerView.Adapter {
 
 
    @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-      SimpleNoteHolder SimpleNoteHolder = (SimpleNoteHolder) viewHolder;
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      SimpleNoteHolder holder = (SimpleNoteHolder) viewHolder;
 
-      String nTitle = this.notes.get(i).title;
-      String nDate = this.notes.get(i).date;
+      String nTitle = this.notes.get(position).title;
+      String nDate = this.notes.get(position).date;
       // The third view is filled from the note's path field.
-      String nTime = this.notes.get(i).path;
-      SimpleNoteHolder.titleView.setText(nTitle);
-      SimpleNoteHolder.dateView.setText(nDate);
-      SimpleNoteHolder.timeView.setText(nTime);
+      String nTime = this.notes.get(position).path;
+      holder.titleView.setText(nTitle);
+      holder.dateView.setText(nDate);
+      holder.timeView.setText(nTime);
       // Each bind creates a new listener holding this position; no fragment manager is stored in
       // this adapter.
-      SimpleNoteHolder.itemView.setOnClickListener(new OpenSimpleNoteListener(this, i));
+      holder.itemView.setOnClickListener(new OpenSimpleNoteListener(this, position));
 
    }
 

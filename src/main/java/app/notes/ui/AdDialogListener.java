@@ -12,13 +12,13 @@ import app.notes.db.NoteDialog;
 public final class AdDialogListener implements DialogInterface.OnClickListener
 {
 
-   public AdDialogListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public AdDialogListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(DialogInterface dialog, int it) {
+   public final void onClick(DialogInterface dialog, int which) {
       // Nothing loads unless isTestMode is set, and the first branch takes precedence over
       // isEnabled.
       if(AdConfig.isTestMode){
@@ -28,9 +28,7 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
             fragment.noteFilter = new NoteDialog();
             fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
 
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
-            RewardedAd.load(fragment.activity, AdConfig.appOpenAdUnitId, adRequest, new ExportRewardedAdLoadCallback(fragment));
+            RewardedAd.load(fragment.activity, AdConfig.appOpenAdUnitId, new AdRequest.Builder().build(), new ExportRewardedAdLoadCallback(fragment));
 
 
          } else if (AdConfig.facebookEnabled) {
@@ -39,8 +37,7 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
             // A new InterstitialAd is created on every click, replacing any earlier one the
             // fragment held.
             fragment.interstitialAd=new InterstitialAd(fragment.requireActivity(), AdConfig.bannerPlacementId);
-            final InterstitialAdCallback interstitialAd = new InterstitialAdCallback(fragment);
-            fragment.interstitialAd.loadAd(fragment.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAd).build());
+            fragment.interstitialAd.loadAd(fragment.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdCallback(fragment)).build());
 
          }
       }

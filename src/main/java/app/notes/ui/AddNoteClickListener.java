@@ -18,8 +18,6 @@ public final class AddNoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotesFragment host = this.host;
-        FragmentManager fragmentManager = this.fragmentManager;
         AddNoteFragment addNoteFragment = new AddNoteFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, addNoteFragment);

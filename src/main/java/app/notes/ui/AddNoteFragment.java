@@ -61,14 +61,14 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
     public void onViewCreated(View view, Bundle savedInstanceState){
         // The activity field is set in onCreate, which runs before this method.
         activity.setTitle(activity.getResources().getString(R.string.add_note));
-        titleMicButton = (ImageView) view.findViewById(R.id.iv_title_mic_add);
-        tagsMicButton = (ImageView) view.findViewById(R.id.iv_tags_mic_add);
-        detailsMicButton = (ImageView) view.findViewById(R.id.iv_details_mic_add);
-        summaryMicButton = (ImageView) view.findViewById(R.id.iv_summary_mic_add);
-        detailsInput = (EditText) view.findViewById(R.id.edt_details_add);
-        titleInput = (EditText) view.findViewById(R.id.edt_title_add);
-        tagsInput = (EditText) view.findViewById(R.id.edt_tags_add);
-        summaryInput = (EditText) view.findViewById(R.id.edt_summary_add);
+        titleMicButton = view.findViewById(R.id.iv_title_mic_add);
+        tagsMicButton = view.findViewById(R.id.iv_tags_mic_add);
+        detailsMicButton = view.findViewById(R.id.iv_details_mic_add);
+        summaryMicButton = view.findViewById(R.id.iv_summary_mic_add);
+        detailsInput = view.findViewById(R.id.edt_details_add);
+        titleInput = view.findViewById(R.id.edt_title_add);
+        tagsInput = view.findViewById(R.id.edt_tags_add);
+        summaryInput = view.findViewById(R.id.edt_summary_add);
 
         titleMicButton.setOnClickListener(new TitleMicListener(this));
         tagsMicButton.setOnClickListener(new TagsMicListener(this));

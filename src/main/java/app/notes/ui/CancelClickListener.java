@@ -9,8 +9,8 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
 
    @Override
-   public final void onClick(DialogInterface it, int i) {
-            it.cancel();
+   public final void onClick(DialogInterface dialog, int which) {
+            dialog.cancel();
          }
 
 

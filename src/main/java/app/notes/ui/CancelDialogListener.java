@@ -5,13 +5,13 @@ import android.view.View;
 public final class CancelDialogListener implements View.OnClickListener
 {
 
-   public CancelDialogListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public CancelDialogListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Closes the activity's shared dialog without deleting anything.
       fragment.activity.dialog.dismiss();
             }

@@ -10,15 +10,15 @@ import java.util.concurrent.ExecutionException;
 public final class DeleteConfirmListener implements View.OnClickListener
 {
 
-   public DeleteConfirmListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public DeleteConfirmListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       try {
-         // deleteNote returns a count, and the toast appears only when at least one row was
+         // deleteCornellNote returns a count, and the toast appears only when at least one row was
          // removed.
          if ((fragment.noteRepository.deleteCornellNote(fragment.noteId)) > 0) {
             Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.note_deleted), Toast.LENGTH_SHORT).show();

@@ -7,13 +7,13 @@ import com.nornedor.voice.notepad.R;
 public final class DeleteDialogListener implements View.OnClickListener
 {
 
-   public DeleteDialogListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public DeleteDialogListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Shows the delete prompt. Confirming deletes through DeleteConfirmListener; the other
       // button only dismisses the shared dialog.
       fragment.activity.showExitDialog( R.layout.dialog_delete , R.id.btn_dia_del_yes ,R.id.btn_dia_del_no ,

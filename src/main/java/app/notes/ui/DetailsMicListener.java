@@ -9,15 +9,14 @@ import java.util.Locale;
 
 public final class DetailsMicListener implements View.OnClickListener {
 
-   public DetailsMicListener(AddNoteFragment AddNoteFragment) {
-      this.fragment = AddNoteFragment;
+   public DetailsMicListener(AddNoteFragment fragment) {
+      this.fragment = fragment;
    }
 
 
    @Override
    public final void onClick(View view) {
 
-      AddNoteFragment AddNoteFragment = this.fragment;
 
       // Starts free-form speech input in the default locale. It allows 10000 ms (10 s) of silence
       // before the input may count as complete.
@@ -27,10 +26,10 @@ public final class DetailsMicListener implements View.OnClickListener {
       intent.putExtra("android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS", 10000);
       intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
 
-      intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
+      intent.putExtra("android.speech.extra.PROMPT", fragment.activity.getString(R.string.need_to_speek));
       try {
          // Code 102 marks the details field, matching EditMicListener. Any failure is only logged.
-         AddNoteFragment.startActivityForResult(intent, 102);
+         fragment.startActivityForResult(intent, 102);
       } catch (Exception e) {
          e.printStackTrace();
 

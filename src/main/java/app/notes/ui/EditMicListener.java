@@ -9,8 +9,8 @@ import com.nornedor.voice.notepad.R;
  */
 public final class EditMicListener implements View.OnClickListener {
 
-   public EditMicListener(EditNoteFragment EditNoteFragment) {
-      this.fragment = EditNoteFragment;
+   public EditMicListener(EditNoteFragment fragment) {
+      this.fragment = fragment;
    }
 
 
@@ -18,25 +18,24 @@ public final class EditMicListener implements View.OnClickListener {
    public final void onClick(View view) {
 
 
-      EditNoteFragment EditNoteFragment = this.fragment;
 
       int id = view.getId();
 
       // Codes match the AddNoteFragment listeners: 100 title, 101 tags, 102 details, 103 summary.
       // Any other id does nothing.
       if (id == R.id.iv_title_mic_edit) {
-         EditNoteFragment.startSpeechRecognition(100);
+         fragment.startSpeechRecognition(100);
 
       } else if (id == R.id.iv_tags_mic_edit) {
-         EditNoteFragment.startSpeechRecognition(101);
+         fragment.startSpeechRecognition(101);
 
       } else if (id == R.id.iv_detail_mic_edit) {
-         EditNoteFragment.startSpeechRecognition(102);
+         fragment.startSpeechRecognition(102);
 
 
       } else if (id == R.id.iv_summary_mic_edit) {
 
-         EditNoteFragment.startSpeechRecognition(103);
+         fragment.startSpeechRecognition(103);
 
       }
    }

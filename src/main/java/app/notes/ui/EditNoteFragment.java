@@ -85,10 +85,10 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
             String details = note.description;
             String summary = note.summary;
 
-            titleInput = (LinedEditText) view.findViewById(R.id.ledt_title_edit);
-            summaryInput = (LinedEditText) view.findViewById(R.id.ledt_summary_edit);
-            tagsInput = (LinedEditText) view.findViewById(R.id.ledt_tags_edit);
-            detailsInput = (LinedEditText) view.findViewById(R.id.ledt_details_edit);
+            titleInput = view.findViewById(R.id.ledt_title_edit);
+            summaryInput = view.findViewById(R.id.ledt_summary_edit);
+            tagsInput = view.findViewById(R.id.ledt_tags_edit);
+            detailsInput = view.findViewById(R.id.ledt_details_edit);
             titleInput.setText(title);
             summaryInput.setText(summary);
             tagsInput.setText(tags);

@@ -24,7 +24,7 @@ public class ExportRewardedAdLoadCallback extends RewardedAdLoadCallback {
             if (fragment.rewardedAd != null) {
                 fragment.rewardedAd.setFullScreenContentCallback(new RewardedAdFullScreenCallback(this));
                 // Reset before showing so an earlier reward cannot unlock this export.
-                fragment.adShown = false;
+                fragment.rewardEarned = false;
 
                 fragment.rewardedAd.show(fragment.activity, new RewardedAdShowListener(this));
             } else {

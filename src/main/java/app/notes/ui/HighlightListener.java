@@ -12,13 +12,13 @@ import java.util.Arrays;
 public final class HighlightListener implements View.OnClickListener
 {
 
-   public HighlightListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public HighlightListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Reading only starts when detailsView holds at least two characters.
       if (fragment.detailsView != null && fragment.detailsView.getText() != null && !fragment.detailsView.getText().toString().equals("") && fragment.detailsView.getText().toString().length() >= 2) {
 
@@ -33,8 +33,8 @@ public final class HighlightListener implements View.OnClickListener
             if (detailsText.startsWith(" ")) {
                   fragment.highlightOffset++;
                }
-         String x = org.apache.commons.text.WordUtils.wrap(detailsText, 300);
-            fragment.paragraphs = new ArrayList<>(Arrays.asList(x.split(System.lineSeparator())));
+         String wrapped = org.apache.commons.text.WordUtils.wrap(detailsText, 300);
+            fragment.paragraphs = new ArrayList<>(Arrays.asList(wrapped.split(System.lineSeparator())));
             // Reached only when the split yields nothing, for example text made only of line
             // breaks, because split drops trailing empty strings.
             if (fragment.speechIndex >= fragment.paragraphs.size()) {

@@ -18,7 +18,7 @@ public class InterstitialAdCallback implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        // Completion is signalled both on display and again on dismiss, so onComplete can run
+        // Completion is signalled both on display and again on dismiss, so dismissDialog can run
         // twice.
         fragment.noteFilter.dismissDialog();
     }

@@ -48,7 +48,7 @@ public class NotesFragment extends androidx.fragment.app.Fragment {
             e.printStackTrace();
         }
 
-        if ((notes.size() == 0)) {
+        if (notes.size() == 0) {
             noItemText.setVisibility(View.VISIBLE);
         } else {
             noItemText.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class NotesFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // p0 reads activity, so it must be assigned before p0 runs.
+        // onViewCreated reads activity, so it must be assigned before onViewCreated runs.
         this.activity = (MainActivity) this.getActivity();
         setHasOptionsMenu(true);
     }

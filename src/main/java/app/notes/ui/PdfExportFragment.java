@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public InterstitialAd interstitialAd;
-    public boolean adShown;
+    public boolean rewardEarned;
     public ImageView speakTitleIcon, speakTagsIcon, speakDetailsIcon,
             speakSummaryIcon;
     public String detailsText;
@@ -69,7 +69,7 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public NoteRepository noteRepository;
     public NoteDialog noteFilter;
     // When an utterance finishes, continue on the UI thread
-    public UtteranceProgressListener utteranceListener = new RefreshHolder() {
+    public UtteranceProgressListener utteranceListener = new UtteranceListener() {
         @Override
         public void onDone(String utteranceId) {
             activity.runOnUiThread(new RefreshRunnable(this));
@@ -88,7 +88,7 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     /**
      * The utterance listener's own type, so that RefreshRunnable can reach this fragment.
      */
-    public abstract class RefreshHolder extends UtteranceProgressListener {
+    public abstract class UtteranceListener extends UtteranceProgressListener {
         public final PdfExportFragment fragment = PdfExportFragment.this;
     }
 
@@ -97,7 +97,7 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Passes the note id under "id", the same key R reads back into noteId.
+     * Passes the note id under "id", the same key onCreate reads back into noteId.
      */
     public static void exportPdf(PdfExportFragment fragment) {
         Intent intent = new Intent(fragment.getActivity(), PdfCreatorActivity.class);
@@ -114,14 +114,14 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
         // Without arguments noteId keeps its default of 0.
         if (this.getArguments() != null)
             noteId = this.getArguments().getLong("id");
-        // This cast throws ClassCastException unless k() returns a MainActivity.
+        // This cast throws ClassCastException unless getActivity() returns a MainActivity.
         this.activity = (MainActivity) this.getActivity();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // textToSpeech is null until p0 has run, so it is only stopped when it exists.
+        // textToSpeech is null until onViewCreated has run, so it is only stopped when it exists.
         if (textToSpeech != null) {
             textToSpeech.stop();
         }
@@ -260,7 +260,6 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
             // QUEUE_FLUSH drops anything still queued, so only this paragraph plays.
             textToSpeech.speak(paragraphs.get(speechIndex), TextToSpeech.QUEUE_FLUSH, bundle, "UniqueID");
 
-            TextView detailsTextView = detailsView;
             String speakingItem = paragraphs.get(speechIndex);
 
             // An offset of -1 or a blank paragraph gets no highlight, but the offset still
@@ -269,14 +268,12 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
                 // The span covers [highlightOffset, highlightOffset + length). EXCLUSIVE_EXCLUSIVE
                 // keeps it from growing if text is inserted at either end.
                 spannableDetails.setSpan(new BackgroundColorSpan(Color.YELLOW), highlightOffset, highlightOffset + speakingItem.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                detailsTextView.setText(spannableDetails, TextView.BufferType.SPANNABLE);
+                detailsView.setText(spannableDetails, TextView.BufferType.SPANNABLE);
 
-                final ScrollView scrollView = detailsScrollView;
                 // For example, line 10 with 40 px lines in a 600 px view scrolls to 10.5 * 40 -
                 // 300 = 120.
-                final int highlightIndex = highlightOffset;
                 // Center the middle of the highlighted line in the scroll view
-                scrollView.smoothScrollTo(0, (int) ((detailsTextView.getLayout().getLineForOffset(highlightIndex) + 0.5) * detailsTextView.getLineHeight()) - scrollView.getHeight() / 2);
+                detailsScrollView.smoothScrollTo(0, (int) ((detailsView.getLayout().getLineForOffset(highlightOffset) + 0.5) * detailsView.getLineHeight()) - detailsScrollView.getHeight() / 2);
             }
             // This skips the paragraph plus one separator. For "Ab\n\nCde", "Ab" moves the offset
             // from 0 to 3, the empty paragraph moves it to 4, and "Cde" is highlighted at 4 to 7.

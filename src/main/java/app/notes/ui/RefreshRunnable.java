@@ -3,8 +3,8 @@ package app.notes.ui;
 public final class RefreshRunnable implements Runnable
 {
 
-   public RefreshRunnable( PdfExportFragment.RefreshHolder RefreshHolder) {
-      this.owner=RefreshHolder;
+   public RefreshRunnable( PdfExportFragment.UtteranceListener owner) {
+      this.owner=owner;
             }
 
 
@@ -15,6 +15,6 @@ public final class RefreshRunnable implements Runnable
             }
 
 
-   public final PdfExportFragment.RefreshHolder owner;
+   public final PdfExportFragment.UtteranceListener owner;
 
 }

@@ -27,7 +27,7 @@ public class RewardedAdFullScreenCallback extends FullScreenContentCallback {
         // A rewarded ad can be shown only once, so the reference is dropped.
         loadCallback.fragment.rewardedAd = null;
 
-        if(!loadCallback.fragment.adShown) {
+        if(!loadCallback.fragment.rewardEarned) {
             Toast.makeText(loadCallback.fragment.activity, "view complete ad to export pdf", Toast.LENGTH_SHORT).show();
         } else {
             PdfExportFragment.exportPdf(loadCallback.fragment);

@@ -6,13 +6,13 @@ import android.view.View;
 public final class SpeakDetailListener implements View.OnClickListener
 {
 
-   public SpeakDetailListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public SpeakDetailListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Speaks the text of summaryView. QUEUE_FLUSH cuts off any speech already playing or queued.
       String text = fragment.summaryView.getText().toString();
       fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);

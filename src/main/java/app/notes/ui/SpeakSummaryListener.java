@@ -6,13 +6,13 @@ import android.view.View;
 public final class SpeakSummaryListener implements View.OnClickListener
 {
 
-   public SpeakSummaryListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public SpeakSummaryListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Speaks the text of titleView. QUEUE_FLUSH cuts off any speech already playing or queued.
       String text = fragment.titleView.getText().toString();
       fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);

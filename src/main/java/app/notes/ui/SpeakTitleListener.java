@@ -6,13 +6,13 @@ import android.view.View;
 public final class SpeakTitleListener implements View.OnClickListener
 {
 
-   public SpeakTitleListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public SpeakTitleListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Speaks the text of tagsView. QUEUE_FLUSH drops any speech already playing or queued.
       String text = fragment.tagsView.getText().toString();
       fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);

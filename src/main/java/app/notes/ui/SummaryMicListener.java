@@ -9,15 +9,14 @@ import java.util.Locale;
 
 public final class SummaryMicListener implements View.OnClickListener {
 
-   public SummaryMicListener(AddNoteFragment AddNoteFragment) {
-      this.fragment = AddNoteFragment;
+   public SummaryMicListener(AddNoteFragment fragment) {
+      this.fragment = fragment;
    }
 
 
    @Override
    public final void onClick(View view) {
 
-      AddNoteFragment AddNoteFragment = this.fragment;
 
       // Starts free-form speech input in the default locale. It allows 10000 ms (10 s) of silence
       // before the input may count as complete.
@@ -27,10 +26,10 @@ public final class SummaryMicListener implements View.OnClickListener {
       intent.putExtra("android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS", 10000);
       intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
 
-      intent.putExtra("android.speech.extra.PROMPT", AddNoteFragment.activity.getString(R.string.need_to_speek));
+      intent.putExtra("android.speech.extra.PROMPT", fragment.activity.getString(R.string.need_to_speek));
       try {
          // Code 103 marks the summary field, matching EditMicListener. Any failure is only logged.
-         AddNoteFragment.startActivityForResult(intent, 103);
+         fragment.startActivityForResult(intent, 103);
       } catch (Exception e) {
          e.printStackTrace();
 

@@ -7,15 +7,15 @@ import java.util.Locale;
 public final class TtsInitListener implements TextToSpeech.OnInitListener
 {
 
-   public TtsInitListener(PdfExportFragment PdfExportFragment) {
-      this.fragment=PdfExportFragment;
+   public TtsInitListener(PdfExportFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onInit(int it) {
-      // -1 is TextToSpeech.ERROR, so the language is only set after a successful init.
-      if (it != -1) {
+   public final void onInit(int status) {
+      // The language is only set after a successful init.
+      if (status != TextToSpeech.ERROR) {
          Locale locale = Locale.getDefault();
          fragment.textToSpeech.setLanguage(locale);
             }
