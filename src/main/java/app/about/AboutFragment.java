@@ -37,7 +37,7 @@ public class AboutFragment extends Fragment {
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Reads activity, so activity must already have been assigned in R.
+        // Reads activity, so activity must already have been assigned in onCreate.
         activity.setTitle(activity.getResources().getString(R.string.about_us));
         appreciateCard = view.findViewById(R.id.cv_appreciate_dev);
         moreAppsCard = view.findViewById(R.id.cv_more_apps);

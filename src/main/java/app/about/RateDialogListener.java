@@ -7,13 +7,13 @@ import com.nornedor.voice.notepad.R;
 public final class RateDialogListener implements View.OnClickListener
 {
 
-   public RateDialogListener(AboutFragment AboutFragment) {
-      this.fragment=AboutFragment;
+   public RateDialogListener(AboutFragment fragment) {
+      this.fragment=fragment;
             }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
 
       // Shows the rate prompt. Its OK button opens the store, and the other button dismisses the
       // shared dialog.

@@ -8,13 +8,13 @@ import com.nornedor.voice.notepad.R;
 public final class ShareAppListener implements View.OnClickListener
 {
 
-   public ShareAppListener(AboutFragment AboutFragment) {
-      this.fragment=AboutFragment;
+   public ShareAppListener(AboutFragment fragment) {
+      this.fragment=fragment;
    }
 
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View view) {
       // Shares the share message followed by this app's store page, built from the package name.
       Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");

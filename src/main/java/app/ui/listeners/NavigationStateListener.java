@@ -26,14 +26,14 @@ public final class NavigationStateListener implements FragmentManager.OnBackStac
         // Needs a fragment manager and a value of at least 1, so the index read below is never
         // negative.
         if (activity.fragmentManager != null && activity.fragmentManager.getBackStackEntryCount() >= 1) {
-            FragmentManager.BackStackEntry prevFrag = activity.fragmentManager.getBackStackEntryAt(activity.fragmentManager.getBackStackEntryCount() - 1);
+            FragmentManager.BackStackEntry topEntry = activity.fragmentManager.getBackStackEntryAt(activity.fragmentManager.getBackStackEntryCount() - 1);
             // Menu positions are 0 for notes, 1 for the notes list and 2 for about; other names
             // leave the selection unchanged.
-            if (Objects.equals(prevFrag.getName(), AboutFragment.class.getName())) {
+            if (Objects.equals(topEntry.getName(), AboutFragment.class.getName())) {
                 activity.bottomNavigation.getMenu().getItem(2).setChecked(true);
-            } else if (Objects.equals(prevFrag.getName(), NotesListFragment.class.getName())) {
+            } else if (Objects.equals(topEntry.getName(), NotesListFragment.class.getName())) {
                 activity.bottomNavigation.getMenu().getItem(1).setChecked(true);
-            } else if (prevFrag.getName().equals(NotesFragment.class.getName())) {
+            } else if (topEntry.getName().equals(NotesFragment.class.getName())) {
                 activity.bottomNavigation.getMenu().getItem(0).setChecked(true);
             }
         }

@@ -19,10 +19,10 @@ public final class RateOkClickListener implements View.OnClickListener {
         // Tries the store app link first; the web link is used only when no activity handles
         // market URIs.
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName())));
         } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName())));
         }
         // Preferences are written after either link opens, resetting the launch count to 0 like

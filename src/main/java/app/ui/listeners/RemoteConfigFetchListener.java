@@ -31,7 +31,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // When m reports false, no values are read and the splash moves on to the main screen at
+        // When the task failed, no values are read and the splash moves on to the main screen at
         // once.
         if (task.isSuccessful()) {
             // Each read overwrites a static field, so later screens see the fetched values.

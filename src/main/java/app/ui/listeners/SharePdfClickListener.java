@@ -20,16 +20,15 @@ public final class SharePdfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = owner;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // The authority is the package name plus ".fileprovider"; a provider must be declared
         // under exactly that name.
-        Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(owner.getApplicationContext(), owner.getPackageName() + ".fileprovider", file);
         intent.setDataAndType(uri, "application/pdf");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // Without the read grant, the app picked in the chooser cannot open the file's content
         // URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, "Share File"));
+        owner.startActivity(Intent.createChooser(intent, "Share File"));
     }
 }

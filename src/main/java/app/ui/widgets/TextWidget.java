@@ -2,7 +2,6 @@ package app.ui.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableString;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ public class TextWidget extends BaseView implements Serializable {
 
     public TextWidget(Context context, TextSize textSize) {
         super(context);
-        new SpannableString("");
         var textView = new TextView(context);
 
         // Weight 1 lets the text take a share of leftover space in a parent LinearLayout.

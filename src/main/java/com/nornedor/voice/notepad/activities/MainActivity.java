@@ -86,9 +86,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public short retryCount = 0;
     public BottomNavigationView bottomNavigation;
-    public NoteEditor adCallback;
+    public NoteEditor noteEditor;
     public Dialog dialog;
-    public NoteRepository adManager;
+    public NoteRepository noteRepository;
 
     // Click listener for bottom navigation
     public NavigationBarView.OnItemSelectedListener navItemListener = new NavigationBarView.OnItemSelectedListener() {
@@ -154,9 +154,7 @@ public class MainActivity extends AppCompatActivity {
                 adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adMobBanner.setAdUnitId(AdConfig.bannerAdUnitId);
                 bannerSpace.addView(adMobBanner);
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
-                adMobBanner.loadAd(adRequest);
+                adMobBanner.loadAd(new AdRequest.Builder().build());
 
                 // We can just hide Facebook banner ad container
                 main_banner_container.setVisibility(View.GONE);
@@ -177,12 +175,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        adManager = NoteRepository.getInstance();
+        noteRepository = NoteRepository.getInstance();
         // The repository is a singleton that outlives this activity, so the helper is created only
         // once.
-        if (adManager.dbHelper == null) {
+        if (noteRepository.dbHelper == null) {
             // Initialize database helper
-            adManager.dbHelper = new NoteDatabaseHelper(this);
+            noteRepository.dbHelper = new NoteDatabaseHelper(this);
         }
 
 
@@ -227,9 +225,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void loadGoogleNativeAd() {
         // Ad loader stuff. With Google native, we need to load it ourselves.
-        String adUnit = AdConfig.nativeAdUnitId;
         // The listeners below are attached to this loader before the AdLoader is built from it.
-        AdLoader.Builder loader = new AdLoader.Builder(this, adUnit);
+        AdLoader.Builder loader = new AdLoader.Builder(this, AdConfig.nativeAdUnitId);
 
         // Build native ad loader
         MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
@@ -242,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
                 // Drop the native ad and retry loading within the limit
                 nativeAd = null;
                 retryCount++;
-                // Stops retrying once retryCount reaches MAX_RETRIES; the counter is never reset
+                // Stops retrying once retryCount reaches the limit; the counter is never reset
                 // here.
                 if (retryCount < AdConfig.adTimeout) {
                     loadGoogleNativeAd();
@@ -358,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
      * interstitial.
      */
     public void loadFacebookInterstitial(String id, NoteEditor caller) {
-        adCallback = caller;
+        noteEditor = caller;
         facebookInterstitial = new InterstitialAd(MainActivity.this, id);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -447,32 +444,30 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Index of the top back stack entry; with an empty stack this is -1 and get throws.
-        int i = fragmentManager.getBackStackEntryCount();
-
-        i--;
+        int topIndex = fragmentManager.getBackStackEntryCount() - 1;
 
         // The entry name is the fragment class name given when it was added to the back stack.
-        FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(i);
-        String str = backEntry.getName();
+        FragmentManager.BackStackEntry backEntry = fragmentManager.getBackStackEntryAt(topIndex);
+        String entryName = backEntry.getName();
 
-        if (Objects.equals(str, NotesFragment.class.getName())) {
+        if (Objects.equals(entryName, NotesFragment.class.getName())) {
             // Ask before exiting the application from the notes list
             bottomNavigation.getMenu().getItem(0).setChecked(true);
             showExitDialog(R.layout.dialog_exit_app, R.id.btn_dia_exi_yes, R.id.btn_dia_exi_no,
                     R.id.nat_tem_med_dia_exi_app, R.id.fan_native_dialog_exit,
                     new ExitAppClickListener(this), new DismissDialogClickListener(this));
         }
-        else if (Objects.equals(str, AddNoteFragment.class.getName())
-                || Objects.equals(str, EditNoteFragment.class.getName())
-                || Objects.equals(str, SpeechNoteFragment.class.getName())
-                || Objects.equals(str, app.notes.speech.EditNoteFragment.class.getName())) {
+        else if (Objects.equals(entryName, AddNoteFragment.class.getName())
+                || Objects.equals(entryName, EditNoteFragment.class.getName())
+                || Objects.equals(entryName, SpeechNoteFragment.class.getName())
+                || Objects.equals(entryName, app.notes.speech.EditNoteFragment.class.getName())) {
             // If the user is in a note editor mode, saves their note.
-            // The editor on screen; the interstitial callbacks save through adCallback as well.
-            adCallback = (NoteEditor) fragmentManager.findFragmentById(R.id.container);
-            if (!adCallback.isTitleEmpty()) {
+            // The editor on screen; the interstitial callbacks save through noteEditor as well.
+            noteEditor = (NoteEditor) fragmentManager.findFragmentById(R.id.container);
+            if (!noteEditor.isTitleEmpty()) {
                 if (!AdConfig.isTestMode) {
                     // With ads off, the note is saved at once.
-                    adCallback.saveNote();
+                    noteEditor.saveNote();
                     return;
                 }
                 if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
@@ -482,7 +477,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 if (!AdConfig.facebookEnabled) {
-                    adCallback.saveNote();
+                    noteEditor.saveNote();
                     return;
                 }
                 // A Facebook interstitial that failed to load has been set to null by its error
@@ -491,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
                     facebookInterstitial.show();
                 }
             }
-            adCallback.saveNote();
+            noteEditor.saveNote();
         }
         else {
             // Any other screen goes back as usual.
@@ -502,10 +497,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Destroy database connection
-        if (adManager != null) {
+        if (noteRepository != null) {
             // The helper lives on a singleton, so closing it here affects any other user of the
             // repository.
-            NoteDatabaseHelper helper = adManager.dbHelper;
+            NoteDatabaseHelper helper = noteRepository.dbHelper;
             if (helper != null) {
                 helper.close();
             }
@@ -533,13 +528,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void loadAdMobInterstitial(String id, NoteEditor caller) {
         // Load a new AdMob interstitial
-        adCallback = caller;
+        noteEditor = caller;
         // A pending or loaded interstitial is kept rather than requesting another.
         if (adMobInterstitial == null) {
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
-
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, adRequest,
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -550,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         // Handle the ad
-                        adMobInterstitial = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
+                        adMobInterstitial = interstitialAd;
                     }
                 });
         }
@@ -570,7 +562,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             // Save the note if the ad could not be handled
-                            adCallback.saveNote();
+                            noteEditor.saveNote();
                         }
 
                         @Override
@@ -582,12 +574,12 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Save the note after the ad
-                            adCallback.saveNote();
+                            noteEditor.saveNote();
                         }
                     });
         }
         else {
-            adCallback.saveNote();
+            noteEditor.saveNote();
         }
     }
 

@@ -50,13 +50,13 @@ public class PdfCreatorActivity extends BasePdfActivity {
         ((ImageView) pdfLogoView.view).setImageResource(R.mipmap.ic_launcher);
         logoViewParams.setMargins(0, 0, 0, 0);
         pdfLogoView.view.setLayoutParams(logoViewParams);
-        ((LinearLayout) headerContainerView.view).addView(((ImageView) pdfLogoView.view));
+        ((LinearLayout) headerContainerView.view).addView(pdfLogoView.view);
 
         // add logo view to header view
         headerContainerView.addChild(pdfLogoView);
 
         // add header view to container view
-        ((LinearLayout) pdfPageView.view).addView(((LinearLayout) headerContainerView.view));
+        ((LinearLayout) pdfPageView.view).addView(headerContainerView.view);
         // The page keeps its own child list alongside the Android view hierarchy.
         pdfPageView.addChild(headerContainerView);
 
@@ -88,7 +88,7 @@ public class PdfCreatorActivity extends BasePdfActivity {
 
         // Configure the action bar if it exists
         if (getSupportActionBar() != null) {
-            ActionBar actionBar = (ActionBar) getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             // Runs only once per action bar, guarded by its flag.
             actionBar.setDefaultDisplayHomeAsUpEnabled(false);
         }

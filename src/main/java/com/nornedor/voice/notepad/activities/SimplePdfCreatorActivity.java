@@ -2,7 +2,6 @@ package com.nornedor.voice.notepad.activities;
 
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,28 +39,27 @@ public class SimplePdfCreatorActivity extends BasePdfActivity {
         ContentLayout layout = new ContentLayout(getApplicationContext());
         HorizontalLayout infoHeader = new HorizontalLayout(getApplicationContext());
 
-        ImageWidget i = new ImageWidget(getApplicationContext());
+        ImageWidget logo = new ImageWidget(getApplicationContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(50,50,1.0f);
-        ((ImageView) i.view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ((ImageView) i.view).setImageResource(R.drawable.ic_launcher);
-        i.view.setLayoutParams(params);
+        ((ImageView) logo.view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        ((ImageView) logo.view).setImageResource(R.drawable.ic_launcher);
+        logo.view.setLayoutParams(params);
 
-        TextWidget h = new TextWidget(getApplicationContext(), TextWidget.TextSize.P);
-        Spanned s = Html.fromHtml("Generated with: Speech Cornell Notes:<br><a href='https://play.google.com/store/apps/details?id=com.nornedor.voice.notepad'>https://play.google.com/store/apps/details?id=com.nornedor.voice.notepad</a>");
-        SpannableString spanString = new SpannableString(s);
+        TextWidget credit = new TextWidget(getApplicationContext(), TextWidget.TextSize.P);
+        Spanned creditText = Html.fromHtml("Generated with: Speech Cornell Notes:<br><a href='https://play.google.com/store/apps/details?id=com.nornedor.voice.notepad'>https://play.google.com/store/apps/details?id=com.nornedor.voice.notepad</a>");
 
-        ((TextView) h.view).setText(s);
+        ((TextView) credit.view).setText(creditText);
         // Zero width with weight 8 against the icon's weight 1 gives the text eight ninths of the
         // spare row width.
-        h.view.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,8.0f));
+        credit.view.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,8.0f));
 
 
-        ((LinearLayout) infoHeader.view).addView(i.view);
+        ((LinearLayout) infoHeader.view).addView(logo.view);
         // Each child is added to the LinearLayout and also registered with its wrapper through
         // addChild; keep the two calls paired.
-        infoHeader.addChild(i);
-        ((LinearLayout) infoHeader.view).addView(h.view);
-        infoHeader.addChild(h);
+        infoHeader.addChild(logo);
+        ((LinearLayout) infoHeader.view).addView(credit.view);
+        infoHeader.addChild(credit);
 
         ((LinearLayout) layout.view).addView(infoHeader.view);
         layout.addChild(infoHeader);
@@ -73,10 +71,10 @@ public class SimplePdfCreatorActivity extends BasePdfActivity {
         super.onCreate(savedInstanceState);
         // The lookup runs after super.onCreate, which has to set the content view first for the
         // bar to be found.
-        this.progressBar = (ProgressBar) findViewById(R.id.pb_pdfLoading);
+        this.progressBar = findViewById(R.id.pb_pdfLoading);
 
         if (getSupportActionBar() != null) {
-            ActionBar actionBar = (ActionBar) getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             actionBar.setDefaultDisplayHomeAsUpEnabled(false);
         }
 

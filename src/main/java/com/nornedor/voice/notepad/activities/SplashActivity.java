@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.cardview.widget.CardView;
-
 import com.nornedor.voice.notepad.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -36,7 +34,6 @@ import java.util.List;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public static final int defaultErrorCode = 0;
     public String adUnitId = "ca-app-pub-3940256099942544/8135179316";
     public String nativePlacementId = "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID";
     public AdView bannerAdView;
@@ -84,7 +81,6 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         shimmerContainer = findViewById(R.id.shimmer_view_container);
-        CardView cv_native = (CardView) findViewById(R.id.cv_native);
 
         startButton = findViewById(R.id.btn_start_splash);
         startButton.setOnClickListener(new SplashContinueClickListener(this));
@@ -121,7 +117,6 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            int errorCode = defaultErrorCode;
             proceedToMain();
         }
 

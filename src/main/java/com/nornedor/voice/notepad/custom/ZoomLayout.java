@@ -31,8 +31,8 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     public ZoomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(context, this);
-        setOnTouchListener(new ZoomTouchListener(this, mScaleDetector));
+        final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(context, this);
+        setOnTouchListener(new ZoomTouchListener(this, scaleDetector));
     }
 
     public final View child() {
@@ -58,9 +58,9 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
             float focusY = detector.getFocusY();
 
             // Shift the translation so the focus point stays in place while scaling
-            final float mScaleFactor = scale / prevScale - 1;
-            dx += (dx - focusX) * mScaleFactor;
-            dy += (dy - focusY) * mScaleFactor;
+            final float scaleChange = scale / prevScale - 1;
+            dx += (dx - focusX) * scaleChange;
+            dy += (dy - focusY) * scaleChange;
 
 
         } else {
