@@ -37,7 +37,7 @@ public interface CustomTabsService extends IInterface {
                     // The token must match the descriptor the remote side checks before it reads
                     // any arguments.
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // The cast means only a CustomTabsCallback.Stub can be passed; any other
+                    // The cast means only an ICustomTabsCallback.Stub can be passed; any other
                     // implementation throws ClassCastException here.
                     data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     // Transaction code 3 selects newSession on the remote side; codes must match

@@ -73,15 +73,15 @@ public class PdfUtils {
         public final WeakReference<Context> contextRef;
         public String title, description, tags, summary;
         public final long noteId;
-        public final boolean useIdLookup;
+        public final boolean isSimpleNote;
 
-        public PdfExportTask(View view, String path, ExportCallback callback, Context context, long id, boolean useId) {
+        public PdfExportTask(View view, String path, ExportCallback callback, Context context, long id, boolean isSimpleNote) {
             this.filePath = path;
             this.callback = callback;
             this.viewRef = new WeakReference<>(view);
             this.contextRef = new WeakReference<>(context);
             this.noteId = id;
-            this.useIdLookup = useId;
+            this.isSimpleNote = isSimpleNote;
         }
 
         @Override
@@ -94,10 +94,10 @@ public class PdfUtils {
                 if (this.contextRef != null) {
                     Context context = this.contextRef.get();
                     NoteDatabaseHelper helper = new NoteDatabaseHelper(context);
-                    // useIdLookup selects the plain layout with title and summary (the summary
+                    // isSimpleNote selects the plain layout with title and summary (the summary
                     // printed as the description); otherwise all four fields are printed under
                     // headings.
-                    if (useIdLookup) {
+                    if (isSimpleNote) {
                         Note note = helper.readSimpleNote(noteId);
                         title = note.title;
                         description = note.summary;
@@ -200,27 +200,27 @@ public class PdfUtils {
                 View view = viewRef.get();
                 view.draw(canvas);
                 float height=0, space=0;
-                boolean flag = true;
+                boolean firstChunk = true;
                 while (title.length()>0) {
                     StaticLayout stp = new StaticLayout(title, titlePaint, 497,
-                            Layout.Alignment.ALIGN_CENTER, (float) 1, (float) 0, false);
+                            Layout.Alignment.ALIGN_CENTER, 1, 0, false);
                     // 676 + 66 = 742 = 842 - 50 top - 50 bottom, the usable page height.
                     // getLineEnd gives the index just past the last line that starts within it.
                     int i = stp.getLineEnd(stp.getLineForVertical(676+66));
                     String text = title.substring(0,i);
                     title = title.substring(i);
-                    if (!flag) {
+                    if (!firstChunk) {
                         //finish page
                         document.finishPage(page);
                         page = document.startPage(pageInfo);
                         canvas = page.getCanvas();
                     }
                     else {
-                        flag = false;
+                        firstChunk = false;
                         text = "Title:\n" + text;
                     }
                     stp = new StaticLayout(text, titlePaint, 497, Layout.Alignment.ALIGN_CENTER,
-                            (float) 1, (float) 0, false);
+                            1, 0, false);
 
                     // translate is cumulative on one page's canvas, so each block is offset from
                     // the previous origin; a new page's canvas starts again at 0,0.
@@ -229,59 +229,59 @@ public class PdfUtils {
                     // space is what is left after this block, e.g. a 100-point block leaves 742.4
                     // - 100 = 642.4; height is how far the next section moves down on the same
                     // page.
-                    space = (float) 742.4 - stp.getHeight();
+                    space = 742.4f - stp.getHeight();
                     height = stp.getHeight();
                 }
 
-                flag = true;
-                float p=50;
+                firstChunk = true;
+                float lastOffsetY=50;
                 while (description.length()>0) {
                     int h = 742;
-                    float space_= 50, p_=50;
+                    float offsetX= 50, offsetY=50;
                     String text;
-                    if (!flag) {
+                    if (!firstChunk) {
                         //finish page
                         document.finishPage(page);
                         page = document.startPage(pageInfo);
                         canvas = page.getCanvas();
                         text="";
-                        p_=50;
-                        p=50;
+                        offsetY=50;
+                        lastOffsetY=50;
                     }
                     else {
                         //render
                         if (space > 56) {
                             h = (int) space;
-                            space_ = 0;
-                            p_ = height;
+                            offsetX = 0;
+                            offsetY = height;
                         } else {
                             document.finishPage(page);
                             page = document.startPage(pageInfo);
                             canvas = page.getCanvas();
                         }
-                        flag = false;
+                        firstChunk = false;
                         text = "Description:\n";
                     }
-                    StaticLayout stp = new StaticLayout(description, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
+                    StaticLayout stp = new StaticLayout(description, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String add = description.substring(0,i);
                     text += add;
                     description = description.substring(i);
-                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
-                    canvas.translate(space_,p_);
+                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                    canvas.translate(offsetX,offsetY);
                     stp.draw(canvas);
                     space = h-stp.getHeight();
                     height = stp.getHeight();
-                    p = p_;
+                    lastOffsetY = offsetY;
                 }
 
-                flag=true;
+                firstChunk=true;
                 while (tags.length()>0) {
                     StaticLayout stp;
                     String text;
                     int h = 742;
-                    float space_=50.0f, p_=50.0f;
-                    if (!flag) {
+                    float offsetX=50.0f, offsetY=50.0f;
+                    if (!firstChunk) {
                         //finish page
                         document.finishPage(page);
                         page = document.startPage(pageInfo);
@@ -292,63 +292,63 @@ public class PdfUtils {
                         //render
                         if (space>56) {
                             h = (int) space;
-                            p_=height;
-                            space_=0;
+                            offsetY=height;
+                            offsetX=0;
                         } else {
                             document.finishPage(page);
                             page = document.startPage(pageInfo);
                             canvas = page.getCanvas();
                         }
-                        flag=false;
+                        firstChunk=false;
                         text = "Tags:\n";
                     }
-                    stp = new StaticLayout(tags, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
+                    stp = new StaticLayout(tags, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String add = tags.substring(0,i);
                     text += add;
                     tags = tags.substring(i);
-                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
-                    canvas.translate(space_,p_);
+                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                    canvas.translate(offsetX,offsetY);
                     stp.draw(canvas);
                     space = h-stp.getHeight();
                     height = stp.getHeight();
-                    p = p_;
+                    lastOffsetY = offsetY;
                 }
 
-                flag=true;
-                p=50;
+                firstChunk=true;
+                lastOffsetY=50;
                 while (summary.length()>0) {
                     int h = 742;
-                    float space_= 50;
+                    float offsetX= 50;
                     String text;
-                    if (!flag) {
+                    if (!firstChunk) {
                         document.finishPage(page);
                         page = document.startPage(pageInfo);
                         canvas = page.getCanvas();
                         text="";
-                        p=50;
-                        space_=50.0f;
+                        lastOffsetY=50;
+                        offsetX=50.0f;
                     }
                     else {
                         if (space>56) {
                             h=(int) space;
-                            space_=0;
-                            p=height;
+                            offsetX=0;
+                            lastOffsetY=height;
                         } else {
                             document.finishPage(page);
                             page = document.startPage(pageInfo);
                             canvas = page.getCanvas();
                         }
-                        flag = false;
+                        firstChunk = false;
                         text = "Summary:\n";
                     }
-                    StaticLayout stp = new StaticLayout(summary, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
+                    StaticLayout stp = new StaticLayout(summary, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String add = summary.substring(0,i);
                     text += add;
                     summary = summary.substring(i);
-                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
-                    canvas.translate(space_,p);
+                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                    canvas.translate(offsetX,lastOffsetY);
                     stp.draw(canvas);
                 }
                 // Closes the last page; writeTo fails while a page is still open.
@@ -381,58 +381,58 @@ public class PdfUtils {
                 View view = viewRef.get();
                 view.draw(canvas);
                 float height = 0, space = 0;
-                boolean flag = true;
+                boolean firstChunk = true;
                 while (title.length()>0) {
                     StaticLayout stp = new StaticLayout(title, titlePaint, 497,
-                            Layout.Alignment.ALIGN_CENTER, (float) 1, (float) 0, false);
+                            Layout.Alignment.ALIGN_CENTER, 1, 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(676 + 66));
                     String text = title.substring(0, i);
                     title = title.substring(i);
-                    if (!flag) {
+                    if (!firstChunk) {
                         //finish page
                         document.finishPage(page);
                         page = document.startPage(pageInfo);
                         canvas = page.getCanvas();
-                    } else flag = false;
+                    } else firstChunk = false;
                     stp = new StaticLayout(text, titlePaint, 497, Layout.Alignment.ALIGN_CENTER,
-                            (float) 1, (float) 0, false);
+                            1, 0, false);
                     canvas.translate(50, 50);
                     stp.draw(canvas);
-                    space = (float) 742.4 - stp.getHeight();
+                    space = 742.4f - stp.getHeight();
                     height = stp.getHeight();
                 }
 
-                flag = true;
+                firstChunk = true;
                 while (description.length()>0) {
                     int h = 742;
-                    float space_=50.0f, p_=50.0f;
-                    if (!flag) {
+                    float offsetX=50.0f, offsetY=50.0f;
+                    if (!firstChunk) {
                         //finish page
                         document.finishPage(page);
                         page = document.startPage(pageInfo);
                         canvas = page.getCanvas();
-                        p_=50;
+                        offsetY=50;
                     }
                     else {
                         //render
                         if (space>56) {
                             h = (int) space;
-                            p_=height;
-                            space_=0;
+                            offsetY=height;
+                            offsetX=0;
                         } else {
                             document.finishPage(page);
                             page = document.startPage(pageInfo);
                             canvas = page.getCanvas();
                         }
-                        flag = false;
+                        firstChunk = false;
                     }
                     StaticLayout stp = new StaticLayout(description, decsPaint, 497,
-                            Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
+                            Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
                     int i = stp.getLineEnd(stp.getLineForVertical(h));
                     String text = description.substring(0,i);
                     description = description.substring(i);
-                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, (float) 1, (float) 0, false);
-                    canvas.translate(space_,p_);
+                    stp = new StaticLayout(text, decsPaint, 497, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+                    canvas.translate(offsetX,offsetY);
                     stp.draw(canvas);
                 }
                 document.finishPage(page);

@@ -12,47 +12,42 @@ import com.nornedor.voice.notepad.custom.ZoomLayout;
 public final class ZoomTouchListener implements View.OnTouchListener
 {
 
-   public ZoomTouchListener(ZoomLayout ZoomLayout, ScaleGestureDetector scaleGestureDetector) {
-            this.zoomLayout=ZoomLayout;
+   public ZoomTouchListener(ZoomLayout zoomLayout, ScaleGestureDetector scaleGestureDetector) {
+            this.zoomLayout=zoomLayout;
             this.scaleDetector=scaleGestureDetector;
    }
 
 
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
-      ZoomLayout zoomLayout = this.zoomLayout;
-      ScaleGestureDetector scaleDetector = this.scaleDetector;
-      ZoomLayout.Mode zoom = ZoomLayout.Mode.ZOOM;
-      ZoomLayout.Mode none = ZoomLayout.Mode.NONE;
-      ZoomLayout.Mode drag = ZoomLayout.Mode.DRAG;
       switch (event.getAction() & MotionEvent.ACTION_MASK) {
          case MotionEvent.ACTION_DOWN:
             // A drag only starts when zoomed in. Subtracting the previous offset lets the drag
             // resume from where it last stopped.
             if (zoomLayout.scale > 1.0F) {
-               zoomLayout.mode = drag;
+               zoomLayout.mode = ZoomLayout.Mode.DRAG;
                zoomLayout.startX = event.getX() - zoomLayout.prevDx;
                zoomLayout.startY = event.getY() - zoomLayout.prevDy;
             }
             break;
          case MotionEvent.ACTION_UP:
-            zoomLayout.mode = none;
+            zoomLayout.mode = ZoomLayout.Mode.NONE;
             // Keeps the offset just reached so the next drag starts from it.
             zoomLayout.prevDx = zoomLayout.dx;
             zoomLayout.prevDy = zoomLayout.dy;
             break;
          case MotionEvent.ACTION_MOVE:
-            if (zoomLayout.mode == drag) {
+            if (zoomLayout.mode == ZoomLayout.Mode.DRAG) {
                zoomLayout.dx = event.getX() - zoomLayout.startX;
                zoomLayout.dy = event.getY() - zoomLayout.startY;
             }
             break;
          case MotionEvent.ACTION_POINTER_DOWN:
             // A second finger switches to zoom mode.
-            zoomLayout.mode = zoom;
+            zoomLayout.mode = ZoomLayout.Mode.ZOOM;
             break;
          case MotionEvent.ACTION_POINTER_UP:
-            zoomLayout.mode = none;
+            zoomLayout.mode = ZoomLayout.Mode.NONE;
             break;
          default:
             zoomLayout.performClick();
@@ -62,7 +57,7 @@ public final class ZoomTouchListener implements View.OnTouchListener
       scaleDetector.onTouchEvent(event);
       ZoomLayout.Mode mode = zoomLayout.mode;
       // This reads as (drag and scale >= 1) or zoom.
-      if (mode == drag && zoomLayout.scale >= 1.0F || mode == zoom) {
+      if (mode == ZoomLayout.Mode.DRAG && zoomLayout.scale >= 1.0F || mode == ZoomLayout.Mode.ZOOM) {
          // Stops the parent from taking over the gesture while panning or zooming.
          zoomLayout.getParent().requestDisallowInterceptTouchEvent(true);
          float width = zoomLayout.child().getWidth();

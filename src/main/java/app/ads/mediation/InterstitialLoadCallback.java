@@ -27,11 +27,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     /** Stores the loaded interstitial ad on the adapter and reports the load. */
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        InterstitialAd interstitialAd = (InterstitialAd) ad;
-        this.adapter.mInterstitialAd = interstitialAd;
-        // The ad is stored and its callback attached before f() reports the load, so the adapter
-        // already holds the ad when the listener is notified.
-        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this.adapter, this.listener));
+        this.adapter.mInterstitialAd = ad;
+        // The ad is stored and its callback attached before onAdLoaded reports the load, so the
+        // adapter already holds the ad when the listener is notified.
+        ad.setFullScreenContentCallback(new InterstitialAdCallback(this.adapter, this.listener));
         this.listener.onAdLoaded(this.adapter);
     }
 }

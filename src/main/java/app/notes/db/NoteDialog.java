@@ -21,15 +21,15 @@ public class NoteDialog {
      * Each call builds a new Dialog and replaces the reference, so dismissDialog only reaches the
      * most recent one.
      */
-    public void showDialog(Activity mContext, String title) {
-        dialog = new Dialog(mContext);
+    public void showDialog(Activity activity, String message) {
+        dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_custom);
 
-        TextView tvDialog = (TextView) dialog.findViewById(R.id.text_dialog);
-        tvDialog.setText(title);
+        TextView tvDialog = dialog.findViewById(R.id.text_dialog);
+        tvDialog.setText(message);
 
-        Button btnDialog = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button btnDialog = dialog.findViewById(R.id.btn_dialog);
         btnDialog.setOnClickListener(new DismissDialogClickListener(this));
 
         dialog.show();
