@@ -21,14 +21,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         Objects.requireNonNull(fragment);
         
-        // Only in test mode: shows a wait dialog, kept on the fragment as waitDialog, then loads a
+        // Only with ads enabled: shows a wait dialog, kept on the fragment as waitDialog, then loads a
         // rewarded ad whose result goes to RewardedAdLoadCallback.
-        if (AdConfig.isTestMode) {
+        if (AdConfig.adsEnabled) {
             fragment.waitDialog = new NoteDialog();
             fragment.waitDialog.showDialog(fragment.getActivity(), "Please Wait.");
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(fragment.mainActivity, AdConfig.appOpenAdUnitId, adRequest, new RewardedAdLoadCallback(fragment));
+            RewardedAd.load(fragment.mainActivity, AdConfig.exportPdfRewardedAdUnitId, adRequest, new RewardedAdLoadCallback(fragment));
         }
     }
 }

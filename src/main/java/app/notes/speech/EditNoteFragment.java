@@ -149,7 +149,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
             if (titleEdit.getText() != null && titleEdit.getText().length() != ZERO_CODE){ //TITLE IS NOT BLANK
                 // Same ad condition as the view setup and the discard branch; keep the three in
                 // step. This branch returns without calling saveNote().
-                if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority){
+                if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold){
                     activity.showAdMobInterstitialThenExit(); //SELECTED AD IS ADMOB
                     return false;
                 }
@@ -184,7 +184,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
         // Discard leaves without saving, so edits made on this screen are dropped.
         if(item.getItemId() == R.id.discard){
             //DISCARD BTN
-            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority){
+            if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold){
                 activity.showAdMobInterstitialThenBack(); //SELECTED AD IS ADMOB
                 return false;
             }
@@ -298,18 +298,18 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
         titleEdit.setOnClickListener(new SecondarySelectionClickListener(this));
         detailsEdit.setOnClickListener(new EditorSelectionClickListener(this));
 
-        // Interstitials are preloaded only when isTestMode is set. The network is chosen with the
+        // Interstitials are preloaded only when adsEnabled is set. The network is chosen with the
         // same condition as save and discard.
-        if (AdConfig.isTestMode) //IS IT TEST MODE
+        if (AdConfig.adsEnabled) //ARE ADS ENABLED
         {
-            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) //LOADED ADS
+            if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) //LOADED ADS
             {
-                activity.loadAdMobInterstitial(AdConfig.interstitialAdUnitId, this);
+                activity.loadAdMobInterstitial(AdConfig.editNoteInterstitialAdUnitId, this);
             }
 
             else if (AdConfig.facebookEnabled) //LOADED ENABLE
             {
-                activity.loadFacebookInterstitial(AdConfig.appOpenPlacementId, this);
+                activity.loadFacebookInterstitial(AdConfig.editNoteInterstitialPlacementId, this);
             }
         }
     }

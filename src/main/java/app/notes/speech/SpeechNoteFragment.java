@@ -251,13 +251,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
             }
         });
 
-        if (AdConfig.isTestMode) {
+        if (AdConfig.adsEnabled) {
             // Primary ads win only when enabled and ranked strictly higher; equal priority falls
             // through to the other network.
-            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
-                activity.loadAdMobInterstitial(AdConfig.rewardedAdUnitId, this);
+            if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
+                activity.loadAdMobInterstitial(AdConfig.addNoteInterstitialAdUnitId, this);
             } else if (AdConfig.facebookEnabled) {
-                activity.loadFacebookInterstitial(AdConfig.interstitialPlacementId, this);
+                activity.loadFacebookInterstitial(AdConfig.addNoteInterstitialPlacementId, this);
             }
         }
 
@@ -368,7 +368,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
                         Toast.LENGTH_SHORT).show();
             } else {
 
-                if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                     activity.showAdMobInterstitialThenExit();
                 } else if (AdConfig.facebookEnabled) {
                     saveNote();
@@ -386,7 +386,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
         }
         if (id == com.nornedor.voice.notepad.R.id.discard) {
 
-            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+            if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                 activity.showAdMobInterstitialThenBack();
             } else if (AdConfig.facebookEnabled) {
                 activity.fragmentManager.popBackStack();

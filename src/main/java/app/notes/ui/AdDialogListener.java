@@ -19,16 +19,16 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      // Nothing loads unless isTestMode is set, and the first branch takes precedence over
+      // Nothing loads unless adsEnabled is set, and the first branch takes precedence over
       // isEnabled.
-      if(AdConfig.isTestMode){
-         if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+      if(AdConfig.adsEnabled){
+         if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
             // Each branch replaces noteFilter with a new "Please Wait." dialog before loading
             // starts.
             fragment.noteFilter = new NoteDialog();
             fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
 
-            RewardedAd.load(fragment.activity, AdConfig.appOpenAdUnitId, new AdRequest.Builder().build(), new ExportRewardedAdLoadCallback(fragment));
+            RewardedAd.load(fragment.activity, AdConfig.exportPdfRewardedAdUnitId, new AdRequest.Builder().build(), new ExportRewardedAdLoadCallback(fragment));
 
 
          } else if (AdConfig.facebookEnabled) {
@@ -36,7 +36,7 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
             fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
             // A new InterstitialAd is created on every click, replacing any earlier one the
             // fragment held.
-            fragment.interstitialAd=new InterstitialAd(fragment.requireActivity(), AdConfig.bannerPlacementId);
+            fragment.interstitialAd=new InterstitialAd(fragment.requireActivity(), AdConfig.exportPdfInterstitialPlacementId);
             fragment.interstitialAd.loadAd(fragment.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdCallback(fragment)).build());
 
          }

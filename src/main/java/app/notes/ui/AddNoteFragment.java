@@ -92,11 +92,11 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
 
         // AdMob takes priority once the click count exceeds the limit; otherwise Facebook is used
         // if enabled.
-        if(AdConfig.isTestMode) {
-            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
-                activity.loadAdMobInterstitial(AdConfig.rewardedAdUnitId, AddNoteFragment.this);
+        if(AdConfig.adsEnabled) {
+            if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
+                activity.loadAdMobInterstitial(AdConfig.addNoteInterstitialAdUnitId, AddNoteFragment.this);
             } else if(AdConfig.facebookEnabled) {
-                activity.loadFacebookInterstitial(AdConfig.interstitialPlacementId, AddNoteFragment.this);
+                activity.loadFacebookInterstitial(AdConfig.addNoteInterstitialPlacementId, AddNoteFragment.this);
             }
         }
     }
@@ -130,7 +130,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
         if(id == R.id.save) {
             // The AdMob branch hands saving to the activity; the other branches save here.
             if(titleInput.getText().length() != 0) {
-                if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                     activity.showAdMobInterstitialThenExit();
                 } else if(AdConfig.facebookEnabled) {
                     saveNote();
@@ -147,7 +147,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
                 Toast.makeText(activity, activity.getResources().getString(R.string.title_not_blank), Toast.LENGTH_SHORT).show();
             }
         } else if(id == R.id.discard) {
-            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+            if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                 activity.showAdMobInterstitialThenBack();
             } else if(AdConfig.facebookEnabled) {
                 // Discard writes nothing and only goes back to a refreshed list.

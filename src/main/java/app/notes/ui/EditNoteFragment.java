@@ -116,11 +116,11 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
         summaryMic.setOnClickListener(micClickListener);
         detailsMic.setOnClickListener(micClickListener);
 
-        if(AdConfig.isTestMode) {
-            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
-                activity.loadAdMobInterstitial(AdConfig.interstitialAdUnitId, EditNoteFragment.this);
+        if(AdConfig.adsEnabled) {
+            if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
+                activity.loadAdMobInterstitial(AdConfig.editNoteInterstitialAdUnitId, EditNoteFragment.this);
             } else if(AdConfig.facebookEnabled) {
-                activity.loadFacebookInterstitial(AdConfig.appOpenPlacementId, EditNoteFragment.this);
+                activity.loadFacebookInterstitial(AdConfig.editNoteInterstitialPlacementId, EditNoteFragment.this);
             }
         }
     }
@@ -168,7 +168,7 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
         if(id == R.id.save) {
             // Unlike AddNoteFragment, this also checks the text for null before saving.
             if(titleInput.getText() != null && titleInput.getText().length() != 0){
-                if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                     activity.showAdMobInterstitialThenExit();
                 } else if(AdConfig.facebookEnabled) {
                     saveNote();
@@ -185,7 +185,7 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
                 Toast.makeText(activity, activity.getResources().getString(R.string.title_not_blank), Toast.LENGTH_SHORT).show();
             }
         } else if(id == R.id.discard) {
-            if(AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+            if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                 activity.showAdMobInterstitialThenBack();
             } else if(AdConfig.facebookEnabled) {
                 activity.fragmentManager.popBackStack();

@@ -35,28 +35,28 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
         // once.
         if (task.isSuccessful()) {
             // Each read overwrites a static field, so later screens see the fetched values.
-            AdConfig.adTimeout = remoteConfig.getLong("NoOfNativeAdsToShow");
-            AdConfig.isLogging = remoteConfig.getBoolean("init_am");
+            AdConfig.nativeAdsToShow = remoteConfig.getLong("NoOfNativeAdsToShow");
+            AdConfig.adMobEnabled = remoteConfig.getBoolean("init_am");
             AdConfig.facebookEnabled = remoteConfig.getBoolean("init_fb");
             // The cast to short keeps only the low 16 bits, so 70000 becomes 4464.
-            AdConfig.adPriority = (short) remoteConfig.getLong("app_launches_to_am");
+            AdConfig.adMobLaunchThreshold = (short) remoteConfig.getLong("app_launches_to_am");
             Log.e("TAGret", "loadRConfigVariables: truebuildtyperelease");
             activity.nativePlacementId = remoteConfig.getString("splash_fb_native_ad_id");
             activity.adUnitId = remoteConfig.getString("splash_am_native_ad_id");
-            AdConfig.nativeAdPlacementId = remoteConfig.getString("main_fb_banner_ad_id");
+            AdConfig.bannerPlacementId = remoteConfig.getString("main_fb_banner_ad_id");
             AdConfig.bannerAdUnitId = remoteConfig.getString("main_am_banner_ad_id");
-            AdConfig.appOpenPlacementId = remoteConfig.getString("edit_note_fb_inters_ad_id");
-            AdConfig.interstitialAdUnitId = remoteConfig.getString("edit_note_am_inters_ad_id");
-            AdConfig.interstitialPlacementId = remoteConfig.getString("add_note_fb_inters_ad_id");
-            AdConfig.rewardedAdUnitId = remoteConfig.getString("add_note_am_inters_ad_id");
-            AdConfig.rewardPlacementId = remoteConfig.getString("dialogs_fb_native_ad_id");
-            AdConfig.nativeAdUnitId = remoteConfig.getString("dialogs_am_native_ad_id");
-            AdConfig.bannerPlacementId = remoteConfig.getString("export_pdf_fb_inters_ad_id");
-            AdConfig.appOpenAdUnitId = remoteConfig.getString("export_pdf_am_rewarded_ad_id");
+            AdConfig.editNoteInterstitialPlacementId = remoteConfig.getString("edit_note_fb_inters_ad_id");
+            AdConfig.editNoteInterstitialAdUnitId = remoteConfig.getString("edit_note_am_inters_ad_id");
+            AdConfig.addNoteInterstitialPlacementId = remoteConfig.getString("add_note_fb_inters_ad_id");
+            AdConfig.addNoteInterstitialAdUnitId = remoteConfig.getString("add_note_am_inters_ad_id");
+            AdConfig.dialogNativePlacementId = remoteConfig.getString("dialogs_fb_native_ad_id");
+            AdConfig.dialogNativeAdUnitId = remoteConfig.getString("dialogs_am_native_ad_id");
+            AdConfig.exportPdfInterstitialPlacementId = remoteConfig.getString("export_pdf_fb_inters_ad_id");
+            AdConfig.exportPdfRewardedAdUnitId = remoteConfig.getString("export_pdf_am_rewarded_ad_id");
 
-            // The first network is used only when isLogging is set and adFormat exceeds
-            // adPriority; otherwise the second if enabled; otherwise no ad.
-            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+            // The first network is used only when adMobEnabled is set and appLaunchCount exceeds
+            // adMobLaunchThreshold; otherwise the second if enabled; otherwise no ad.
+            if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
 
                 // Initializes the Mobile Ads SDK.
                 NoOpInterstitialListener listener = NoOpInterstitialListener.INSTANCE;

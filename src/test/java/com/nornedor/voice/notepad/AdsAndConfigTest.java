@@ -58,8 +58,8 @@ public class AdsAndConfigTest {
     public void failedAdLoadLetsExportProceed() throws Exception {
         NoteRepository.getInstance().insertCornellNote(new Note("Title", "Sum", "tag", "Details", "d", "t"));
         AppState.storeInstall();
-        AdConfig.isLogging = true;
-        AdConfig.adFormat = 2;
+        AdConfig.adMobEnabled = true;
+        AdConfig.appLaunchCount = 2;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PdfExportTest.openFirstRow(main, R.id.rv_allNotesList);
         PdfExportFragment details = (PdfExportFragment) main.fragmentManager.findFragmentById(R.id.container);
@@ -72,8 +72,8 @@ public class AdsAndConfigTest {
     @Test
     public void failedInterstitialLetsNoteSave() throws Exception {
         AppState.storeInstall();
-        AdConfig.isLogging = true;
-        AdConfig.adFormat = 2;
+        AdConfig.adMobEnabled = true;
+        AdConfig.appLaunchCount = 2;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         typeTitleInNewNote(main, "Saved by menu");
@@ -91,7 +91,7 @@ public class AdsAndConfigTest {
     public void storeInstallSplashContinuesWhenFetchFails() {
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(AdConfig.isTestMode);
+        assertTrue(AdConfig.adsEnabled);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, splash.startButton.getVisibility());
@@ -111,21 +111,21 @@ public class AdsAndConfigTest {
 
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.setDefaultsAsync(R.xml.default_configs);
-        AdConfig.isLogging = true;
+        AdConfig.adMobEnabled = true;
         AdConfig.facebookEnabled = false;
-        AdConfig.adPriority = 9;
-        AdConfig.adTimeout = 0;
+        AdConfig.adMobLaunchThreshold = 9;
+        AdConfig.nativeAdsToShow = 0;
         AdConfig.bannerAdUnitId = "";
-        AdConfig.appOpenAdUnitId = "";
+        AdConfig.exportPdfRewardedAdUnitId = "";
         splash.adUnitId = "";
         new RemoteConfigFetchListener(splash, config).onComplete(Tasks.forResult(true));
 
-        assertFalse(AdConfig.isLogging);
+        assertFalse(AdConfig.adMobEnabled);
         assertTrue(AdConfig.facebookEnabled);
-        assertEquals(1, AdConfig.adPriority);
-        assertEquals(3, AdConfig.adTimeout);
+        assertEquals(1, AdConfig.adMobLaunchThreshold);
+        assertEquals(3, AdConfig.nativeAdsToShow);
         assertEquals("ca-app-pub-3940256099942544/6300978111", AdConfig.bannerAdUnitId);
-        assertEquals("ca-app-pub-3940256099942544/5224354917", AdConfig.appOpenAdUnitId);
+        assertEquals("ca-app-pub-3940256099942544/5224354917", AdConfig.exportPdfRewardedAdUnitId);
         assertEquals("ca-app-pub-3940256099942544/8135179316", splash.adUnitId);
         assertEquals(1, splash.fanBannerContainer.getChildCount());
         assertSame(splash.bannerAdView, splash.fanBannerContainer.getChildAt(0));

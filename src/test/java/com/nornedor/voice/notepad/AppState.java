@@ -22,13 +22,13 @@ final class AppState {
         NoteRepository.instance = null;
         NoteRepository.executor = null;
         AdConfig.facebookEnabled = true;
-        AdConfig.isLogging = false;
-        AdConfig.isTestMode = false;
-        AdConfig.adFormat = 1;
-        AdConfig.adPriority = 1;
-        AdConfig.adTimeout = 3;
+        AdConfig.adMobEnabled = false;
+        AdConfig.adsEnabled = false;
+        AdConfig.appLaunchCount = 1;
+        AdConfig.adMobLaunchThreshold = 1;
+        AdConfig.nativeAdsToShow = 3;
         AdConfig.bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
-        AdConfig.appOpenAdUnitId = "ca-app-pub-3940256099942544/5224354917";
+        AdConfig.exportPdfRewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917";
     }
 
     /** Ads go on as for an install from the store: SplashActivity reads the installer. */
@@ -36,6 +36,6 @@ final class AppState {
         Context context = RuntimeEnvironment.getApplication();
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(AdConfig.isTestMode);
+        assertTrue(AdConfig.adsEnabled);
     }
 }

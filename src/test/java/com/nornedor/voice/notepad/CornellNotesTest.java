@@ -240,8 +240,8 @@ public class CornellNotesTest {
         backSaves(1); // Audience Network off
         AdConfig.facebookEnabled = true;
         backSaves(2); // Audience Network on, its interstitial failed to load
-        AdConfig.isLogging = true;
-        AdConfig.adFormat = 2;
+        AdConfig.adMobEnabled = true;
+        AdConfig.appLaunchCount = 2;
         backSaves(3); // AdMob, no interstitial loaded
     }
 

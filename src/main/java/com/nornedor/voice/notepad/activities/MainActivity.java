@@ -147,9 +147,9 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (AdConfig.isTestMode) {
+        if (AdConfig.adsEnabled) {
             // Set up AdMob banner if enabled
-            if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+            if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                 adMobBanner = new com.google.android.gms.ads.AdView(this);
                 adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adMobBanner.setAdUnitId(AdConfig.bannerAdUnitId);
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
                 if (adMobBanner != null) {
                     adMobBanner.setVisibility(View.GONE);
                 }
-                facebookBannerAd = new com.facebook.ads.AdView(MainActivity.this, AdConfig.nativeAdPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                facebookBannerAd = new com.facebook.ads.AdView(MainActivity.this, AdConfig.bannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 main_banner_container.addView(facebookBannerAd);
                 facebookBannerAd.loadAd();
                 loadFacebookNativeBanner();
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
         boolean did_rate = prefs.getBoolean("did_user_rate_app", false);
         // Shown on every seventh launch, including a stored count of zero, until the user has
         // rated.
-        if (AdConfig.adFormat % 7 == 0 && !did_rate) {
+        if (AdConfig.appLaunchCount % 7 == 0 && !did_rate) {
             // Opens a rate dialog on an interval and shows a native ad in it
             dialog = new Dialog(this, R.style.AppTheme);
             dialog.setContentView(R.layout.rate_dialog);
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
         // The count is stored incremented after it was used above, so this launch's checks see the
         // old value.
         editor = prefs.edit();
-        editor.putInt("appLaunchCount", AdConfig.adFormat + 1);
+        editor.putInt("appLaunchCount", AdConfig.appLaunchCount + 1);
         editor.apply();
     }
 
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
     public final void loadGoogleNativeAd() {
         // Ad loader stuff. With Google native, we need to load it ourselves.
         // The listeners below are attached to this loader before the AdLoader is built from it.
-        AdLoader.Builder loader = new AdLoader.Builder(this, AdConfig.nativeAdUnitId);
+        AdLoader.Builder loader = new AdLoader.Builder(this, AdConfig.dialogNativeAdUnitId);
 
         // Build native ad loader
         MainNativeAdListener nativeAdListener = new MainNativeAdListener(this);
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
                 retryCount++;
                 // Stops retrying once retryCount reaches the limit; the counter is never reset
                 // here.
-                if (retryCount < AdConfig.adTimeout) {
+                if (retryCount < AdConfig.nativeAdsToShow) {
                     loadGoogleNativeAd();
                 }
             }
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         btn.setOnClickListener(listener_no);
 
         // Uses the same network choice as onCreate so the ad matches the banner network in use.
-        if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+        if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
             populateNativeAd(dialog, temp_med_id);
         }
         else if (AdConfig.facebookEnabled && nativeBannerAd != null && nativeBannerAd.isAdLoaded() && !nativeBannerAd.isAdInvalidated()) {
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
      * Creates and loads a Facebook native banner for use in the exit dialog.
      */
     public void loadFacebookNativeBanner() {
-        nativeBannerAd = new NativeBannerAd(this, AdConfig.rewardPlacementId);
+        nativeBannerAd = new NativeBannerAd(this, AdConfig.dialogNativePlacementId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
                 // Set the ad to null and load it again within the retry limit
                 nativeBannerAd = null;
                 retryCount++;
-                if (retryCount < AdConfig.adTimeout) {
+                if (retryCount < AdConfig.nativeAdsToShow) {
                     loadFacebookNativeBanner();
                 }
             }
@@ -465,12 +465,12 @@ public class MainActivity extends AppCompatActivity {
             // The editor on screen; the interstitial callbacks save through noteEditor as well.
             noteEditor = (NoteEditor) fragmentManager.findFragmentById(R.id.container);
             if (!noteEditor.isTitleEmpty()) {
-                if (!AdConfig.isTestMode) {
+                if (!AdConfig.adsEnabled) {
                     // With ads off, the note is saved at once.
                     noteEditor.saveNote();
                     return;
                 }
-                if (AdConfig.isLogging && AdConfig.adFormat > AdConfig.adPriority) {
+                if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                     // The note is saved by the interstitial callbacks or directly if no ad is
                     // loaded.
                     showAdMobInterstitialThenExit();

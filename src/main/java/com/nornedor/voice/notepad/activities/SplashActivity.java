@@ -55,9 +55,9 @@ public class SplashActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         if (prefs != null) {
-            // The stored launch count goes into AdConfig.adFormat; it is 1 when nothing has been
+            // The stored launch count goes into AdConfig.appLaunchCount; it is 1 when nothing has been
             // saved yet.
-            AdConfig.adFormat = prefs.getInt("appLaunchCount", 1);
+            AdConfig.appLaunchCount = prefs.getInt("appLaunchCount", 1);
         }
 
         List<String> installers = new ArrayList<String>(Arrays.asList("com.android.vending", "com.google.android.feedback"));
@@ -65,9 +65,9 @@ public class SplashActivity extends AppCompatActivity {
         String installerPackageId = this.getPackageManager().getInstallerPackageName(this.getPackageName());
         // True only when the installer is one of the two listed packages; a null installer, as
         // with an adb install, gives false.
-        AdConfig.isTestMode = installerPackageId != null && installers.contains(installerPackageId);
+        AdConfig.adsEnabled = installerPackageId != null && installers.contains(installerPackageId);
 
-        if (AdConfig.isTestMode) {
+        if (AdConfig.adsEnabled) {
             FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
             firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
