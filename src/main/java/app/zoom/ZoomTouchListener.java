@@ -60,21 +60,21 @@ public final class ZoomTouchListener implements View.OnTouchListener
       if (mode == ZoomLayout.Mode.DRAG && zoomLayout.scale >= 1.0F || mode == ZoomLayout.Mode.ZOOM) {
          // Stops the parent from taking over the gesture while panning or zooming.
          zoomLayout.getParent().requestDisallowInterceptTouchEvent(true);
-         float width = zoomLayout.child().getWidth();
+         float width = zoomLayout.getContentView().getWidth();
          // With the pivot at the top-left, scaled content grows right and down. For example, scale
          // 2 on a 400 px wide child gives maxDx 400, so dx stays in [-400, 0].
          float maxDx = (zoomLayout.scale - 1.0F) * width;
-         float height = zoomLayout.child().getHeight();
+         float height = zoomLayout.getContentView().getHeight();
          float maxDy = (zoomLayout.scale - 1.0F) * height;
          // keep the scaled content from being dragged past its edges
          zoomLayout.dx = Math.min(Math.max(zoomLayout.dx, -maxDx), 0.0F);
          zoomLayout.dy = Math.min(Math.max(zoomLayout.dy, -maxDy), 0.0F);
-         zoomLayout.child().setScaleX(zoomLayout.scale);
-         zoomLayout.child().setScaleY(zoomLayout.scale);
-         zoomLayout.child().setPivotX(0.0F);
-         zoomLayout.child().setPivotY(0.0F);
-         zoomLayout.child().setTranslationX(zoomLayout.dx);
-         zoomLayout.child().setTranslationY(zoomLayout.dy);
+         zoomLayout.getContentView().setScaleX(zoomLayout.scale);
+         zoomLayout.getContentView().setScaleY(zoomLayout.scale);
+         zoomLayout.getContentView().setPivotX(0.0F);
+         zoomLayout.getContentView().setPivotY(0.0F);
+         zoomLayout.getContentView().setTranslationX(zoomLayout.dx);
+         zoomLayout.getContentView().setTranslationY(zoomLayout.dy);
       }
       return true;
    }

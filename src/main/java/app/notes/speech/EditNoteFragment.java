@@ -70,7 +70,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     public boolean isListening = false, appendToDetails = false, ringerChanged = false;
     public AudioManager audioManager; //AUDIOMANAGER INSTANCE
     public NotificationManager notificationManager; //NOTIFICATION MANAGER INSTANCE
-    public CheckBox dndCheckBox; //CHECKBOX THAT CONTROLS SPEECH
+    public CheckBox micCheckBox; //CHECKBOX THAT CONTROLS SPEECH
     public MainActivity activity;
 
 
@@ -227,14 +227,14 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
             statusText = view.findViewById(R.id.tv_status_edt); //LISTENING STATUS
             titleEdit.setFocusable(true);
             detailsEdit.setFocusable(true);
-            dndCheckBox = view.findViewById(R.id.chk_box_edit); //CHECKBOX
+            micCheckBox = view.findViewById(R.id.chk_box_edit); //CHECKBOX
             progressBar = view.findViewById(R.id.pb_edit); //PROGRESS ANIMATION FOR LISTENING
             progressBar.setVisibility(View.INVISIBLE); //NONVISIBLE AT FIRST
             titleEdit.setText(title); //SETTING TITLE TEXT
             detailsEdit.setText(details); //SETTING DETAIL TEXT
 
-            titleEdit.setOnFocusChangeListener(new SearchFocusClearListener(this));
-            detailsEdit.setOnFocusChangeListener(new SearchFocusSetListener(this));
+            titleEdit.setOnFocusChangeListener(new EditTitleFocusListener(this));
+            detailsEdit.setOnFocusChangeListener(new EditDetailsFocusListener(this));
 
             Calendar calendar = Calendar.getInstance();
             // Calendar months are zero-based, hence the +1. Parts are not zero-padded, so a day in
@@ -249,8 +249,8 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
         } catch (Exception e) {e.printStackTrace();}
 
         activity.invalidateOptionsMenu();
-        // Wired after the try, once dndCheckBox has been looked up.
-        dndCheckBox.setOnCheckedChangeListener(new SpeechToggleListener(this)); //HANDLES WHEN SPEECH STARTS AND STOPS
+        // Wired after the try, once micCheckBox has been looked up.
+        micCheckBox.setOnCheckedChangeListener(new SpeechToggleListener(this)); //HANDLES WHEN SPEECH STARTS AND STOPS
 
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, languageNames); //DISPLAY FOR LANGUAGES
@@ -262,7 +262,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id){
                 // Every selection unchecks the speech box first, including the one the spinner
                 // reports after its adapter is set.
-                dndCheckBox.setChecked(false);
+                micCheckBox.setChecked(false);
                 switch (position){
                     case 0: languageCode = "en-us"; break;
                     // Every non-English choice runs the connectivity check.
@@ -439,7 +439,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
         // such as no network or no permission, lasts, so listening stops and says so.
         if(error != SpeechRecognizer.ERROR_NO_MATCH && error != SpeechRecognizer.ERROR_SPEECH_TIMEOUT
                 && error != SpeechRecognizer.ERROR_CLIENT && error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY){
-            dndCheckBox.setChecked(false);
+            micCheckBox.setChecked(false);
             Toast.makeText(activity, activity.getResources().getString(R.string.not_listening), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -517,7 +517,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     public void onStop() { //ON HALT
         // Unchecks the speech box, then stops speech, which restores the ringer if it was changed.
         super.onStop();
-        dndCheckBox.setChecked(false);
+        micCheckBox.setChecked(false);
         stopSpeech();
     }
 

@@ -334,7 +334,7 @@ public class SimpleDetailFragment extends Fragment {
     }
 
     /**
-     * The utterance listener's own type, so that StartListeningTask can reach this fragment.
+     * The utterance listener's own type, so that SpeakNextLineTask can reach this fragment.
      */
     public abstract class SpeechListener extends UtteranceProgressListener {
         public final SimpleDetailFragment detailFragment = SimpleDetailFragment.this;
@@ -350,7 +350,7 @@ public class SimpleDetailFragment extends Fragment {
         public void onDone(String utteranceId) {
             // Progress callbacks arrive off the main thread, so the next step is posted to the UI
             // thread.
-            mainActivity.runOnUiThread(new StartListeningTask(this));
+            mainActivity.runOnUiThread(new SpeakNextLineTask(this));
         }
 
         @Override

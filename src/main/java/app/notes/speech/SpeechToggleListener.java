@@ -65,7 +65,7 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
             }
             // Reached when listening did not start. setChecked(false) fires this listener again
             // with isChecked false, so stopSpeech also runs.
-            owner.dndCheckBox.setChecked(false);
+            owner.micCheckBox.setChecked(false);
         } else {
             owner.stopSpeech();
         }

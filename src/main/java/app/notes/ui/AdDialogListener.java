@@ -23,17 +23,17 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
       // isEnabled.
       if(AdConfig.adsEnabled){
          if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
-            // Each branch replaces noteFilter with a new "Please Wait." dialog before loading
+            // Each branch replaces waitDialog with a new "Please Wait." dialog before loading
             // starts.
-            fragment.noteFilter = new NoteDialog();
-            fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
+            fragment.waitDialog = new NoteDialog();
+            fragment.waitDialog.showDialog(fragment.getActivity(), "Please Wait.");
 
             RewardedAd.load(fragment.activity, AdConfig.exportPdfRewardedAdUnitId, new AdRequest.Builder().build(), new ExportRewardedAdLoadCallback(fragment));
 
 
          } else if (AdConfig.facebookEnabled) {
-            fragment.noteFilter = new NoteDialog();
-            fragment.noteFilter.showDialog(fragment.getActivity(), "Please Wait.");
+            fragment.waitDialog = new NoteDialog();
+            fragment.waitDialog.showDialog(fragment.getActivity(), "Please Wait.");
             // A new InterstitialAd is created on every click, replacing any earlier one the
             // fragment held.
             fragment.interstitialAd=new InterstitialAd(fragment.requireActivity(), AdConfig.exportPdfInterstitialPlacementId);

@@ -38,6 +38,6 @@ public class ExportRewardedAdLoadCallback extends RewardedAdLoadCallback {
         // A failed load does not block the export.
         fragment.rewardedAd = null;
         PdfExportFragment.exportPdf(fragment);
-        fragment.noteFilter.dismissDialog();
+        fragment.waitDialog.dismissDialog();
     }
 }

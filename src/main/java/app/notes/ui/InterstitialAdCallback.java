@@ -20,13 +20,13 @@ public class InterstitialAdCallback implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad ad) {
         // Completion is signalled both on display and again on dismiss, so dismissDialog can run
         // twice.
-        fragment.noteFilter.dismissDialog();
+        fragment.waitDialog.dismissDialog();
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
         PdfExportFragment.exportPdf(fragment);
-        fragment.noteFilter.dismissDialog();
+        fragment.waitDialog.dismissDialog();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class InterstitialAdCallback implements InterstitialAdListener {
         // Clearing the reference means a failed ad is not shown again.
         fragment.interstitialAd = null;
         PdfExportFragment.exportPdf(fragment);
-        fragment.noteFilter.dismissDialog();
+        fragment.waitDialog.dismissDialog();
     }
 
     @Override

@@ -67,12 +67,12 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public long noteId;
     public TextToSpeech textToSpeech;
     public NoteRepository noteRepository;
-    public NoteDialog noteFilter;
+    public NoteDialog waitDialog;
     // When an utterance finishes, continue on the UI thread
     public UtteranceProgressListener utteranceListener = new UtteranceListener() {
         @Override
         public void onDone(String utteranceId) {
-            activity.runOnUiThread(new RefreshRunnable(this));
+            activity.runOnUiThread(new SpeakNextRunnable(this));
         }
 
         @Override
@@ -86,7 +86,7 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_FLAG = 0;
 
     /**
-     * The utterance listener's own type, so that RefreshRunnable can reach this fragment.
+     * The utterance listener's own type, so that SpeakNextRunnable can reach this fragment.
      */
     public abstract class UtteranceListener extends UtteranceProgressListener {
         public final PdfExportFragment fragment = PdfExportFragment.this;
@@ -171,9 +171,9 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
             e.printStackTrace();
         }
         textToSpeech = new TextToSpeech(activity, new TtsInitListener(this));
-        speakTitleIcon.setOnClickListener(new SpeakSummaryListener(this));
-        speakSummaryIcon.setOnClickListener(new SpeakDetailListener(this));
-        speakTagsIcon.setOnClickListener(new SpeakTitleListener(this));
+        speakTitleIcon.setOnClickListener(new SpeakTitleListener(this));
+        speakSummaryIcon.setOnClickListener(new SpeakSummaryListener(this));
+        speakTagsIcon.setOnClickListener(new SpeakTagsListener(this));
         speakDetailsIcon.setOnClickListener(new HighlightListener(this));
     }
 

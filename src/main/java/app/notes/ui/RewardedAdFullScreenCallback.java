@@ -19,7 +19,7 @@ public class RewardedAdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        loadCallback.fragment.noteFilter.dismissDialog();
+        loadCallback.fragment.waitDialog.dismissDialog();
     }
 
     @Override
@@ -32,13 +32,13 @@ public class RewardedAdFullScreenCallback extends FullScreenContentCallback {
         } else {
             PdfExportFragment.exportPdf(loadCallback.fragment);
         }
-        loadCallback.fragment.noteFilter.dismissDialog();
+        loadCallback.fragment.waitDialog.dismissDialog();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // If the ad cannot be shown, the export still goes ahead so the user is not blocked.
         PdfExportFragment.exportPdf(loadCallback.fragment);
-        loadCallback.fragment.noteFilter.dismissDialog();
+        loadCallback.fragment.waitDialog.dismissDialog();
     }
 }

@@ -20,7 +20,7 @@ public final class RewardedAdShowListener implements OnUserEarnedRewardListener
       // dialog stays open.
       if (amount > 0) {
          owner.fragment.rewardEarned = true;
-         owner.fragment.noteFilter.dismissDialog();
+         owner.fragment.waitDialog.dismissDialog();
             }
             }
 

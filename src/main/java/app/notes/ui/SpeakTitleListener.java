@@ -13,8 +13,8 @@ public final class SpeakTitleListener implements View.OnClickListener
 
    @Override
    public final void onClick(View view) {
-      // Speaks the text of tagsView. QUEUE_FLUSH drops any speech already playing or queued.
-      String text = fragment.tagsView.getText().toString();
+      // Speaks the text of titleView. QUEUE_FLUSH cuts off any speech already playing or queued.
+      String text = fragment.titleView.getText().toString();
       fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 

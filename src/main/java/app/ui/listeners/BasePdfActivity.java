@@ -44,7 +44,7 @@ public abstract class BasePdfActivity extends AppCompatActivity {
      * pages are shown and share and print wired before the callback gets the file; an error only
      * goes to the callback.
      */
-    public void createPdf(final String title, final PdfUtils.ExportCallback callback, long noteId, boolean useIdLookup) {
+    public void createPdf(final String title, final PdfUtils.ExportCallback callback, long noteId, boolean isSimpleNote) {
         contentView = createContentView().view;
         // The task draws the view onto the first page, so it is laid out at the page width first.
         contentView.measure(View.MeasureSpec.makeMeasureSpec(597, View.MeasureSpec.EXACTLY),
@@ -80,6 +80,6 @@ public abstract class BasePdfActivity extends AppCompatActivity {
                 // Reported from onPostExecute, on the main thread.
                 runOnUiThread(() -> callback.onError(e));
             }
-        }, this, noteId, useIdLookup).execute();
+        }, this, noteId, isSimpleNote).execute();
     }
 }

@@ -59,7 +59,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
             if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
 
                 // Initializes the Mobile Ads SDK.
-                NoOpInterstitialListener listener = NoOpInterstitialListener.INSTANCE;
+                NoOpInitializationListener listener = NoOpInitializationListener.INSTANCE;
                 MobileAds.initialize(activity, listener);
 
                 // Loads the splash native ad.

@@ -65,7 +65,7 @@ public class AdsAndConfigTest {
         PdfExportFragment details = (PdfExportFragment) main.fragmentManager.findFragmentById(R.id.container);
 
         assertEquals(PdfCreatorActivity.class.getName(), PdfExportTest.confirmExport(main).getComponent().getClassName());
-        assertFalse(details.noteFilter.dialog.isShowing());
+        assertFalse(details.waitDialog.dialog.isShowing());
     }
 
     /** Ads on with AdMob, the editor's interstitial failed to load: save in the menu still stores the note. */

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.ads.AdSize2;
+import app.ads.LegacyAdSize;
 import app.ads.mediation.AdListenerAdapter;
 import app.ads.mediation.InterstitialLoadCallback;
 import app.print.FilePrintAdapter;
@@ -59,7 +59,7 @@ import app.zoom.ZoomTouchListener;
 import customtabs.CustomTabsService;
 
 /**
- * The library pieces: CustomTabsService's proxy transactions, AdSize2 equality, FilePrintAdapter's
+ * The library pieces: CustomTabsService's proxy transactions, LegacyAdSize equality, FilePrintAdapter's
  * copy, ZoomLayout's clamping and the mediation forwarders.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,23 +162,23 @@ public class LibraryPiecesTest {
         assertEquals("remote refused 3", e.getMessage());
     }
 
-    // ---- AdSize2 ----
+    // ---- LegacyAdSize ----
 
     @Test
     public void adSize2EqualityAndHashFollowWidthAndHeightOnly() {
-        AdSize2 rectangle = new AdSize2(300, 250, "mb");
-        assertEquals(AdSize2.MEDIUM_RECTANGLE, rectangle); // its format is "as"
-        assertEquals(AdSize2.MEDIUM_RECTANGLE.hashCode(), rectangle.hashCode());
-        assertEquals(rectangle, new AdSize2(new AdSize(300, 250)));
+        LegacyAdSize rectangle = new LegacyAdSize(300, 250, "mb");
+        assertEquals(LegacyAdSize.MEDIUM_RECTANGLE, rectangle); // its format is "as"
+        assertEquals(LegacyAdSize.MEDIUM_RECTANGLE.hashCode(), rectangle.hashCode());
+        assertEquals(rectangle, new LegacyAdSize(new AdSize(300, 250)));
 
-        assertNotEquals(AdSize2.MEDIUM_RECTANGLE, new AdSize2(300, 251, "as"));
-        assertNotEquals(AdSize2.MEDIUM_RECTANGLE, new AdSize2(301, 250, "as"));
-        assertNotEquals(AdSize2.BANNER, AdSize2.FULL_BANNER);
+        assertNotEquals(LegacyAdSize.MEDIUM_RECTANGLE, new LegacyAdSize(300, 251, "as"));
+        assertNotEquals(LegacyAdSize.MEDIUM_RECTANGLE, new LegacyAdSize(301, 250, "as"));
+        assertNotEquals(LegacyAdSize.BANNER, LegacyAdSize.FULL_BANNER);
         assertFalse(rectangle.equals(null));
         assertFalse(rectangle.equals(rectangle.adSize)); // the wrapped size is another type
 
-        assertEquals(new AdSize(728, 90).toString(), AdSize2.LEADERBOARD.toString());
-        assertEquals(new AdSize(-3, -4).toString(), AdSize2.FLUID.toString()); // not the smart banner's -1 x -2
+        assertEquals(new AdSize(728, 90).toString(), LegacyAdSize.LEADERBOARD.toString());
+        assertEquals(new AdSize(-3, -4).toString(), LegacyAdSize.FLUID.toString()); // not the smart banner's -1 x -2
     }
 
     // ---- FilePrintAdapter ----
@@ -299,7 +299,7 @@ public class LibraryPiecesTest {
     }
 
     private static void assertChild(ZoomLayout zoom, float scale, float tx, float ty) {
-        View child = zoom.child();
+        View child = zoom.getContentView();
         assertEquals(scale, child.getScaleX(), 1e-3f);
         assertEquals(scale, child.getScaleY(), 1e-3f);
         assertEquals(0f, child.getPivotX(), 0f);

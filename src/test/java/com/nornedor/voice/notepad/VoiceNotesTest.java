@@ -303,7 +303,7 @@ public class VoiceNotesTest {
         idle();
         assertEquals("de", edit.languageCode);
         allowRecording();
-        edit.dndCheckBox.performClick();
+        edit.micCheckBox.performClick();
         edit.detailsEdit.requestFocus();
         hear("and stove");
         shadowOf(activity).clickMenuItem(R.id.save);

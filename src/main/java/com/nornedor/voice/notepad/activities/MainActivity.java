@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
-    public LinearLayout bannerSpace, main_banner_container;
+    public LinearLayout bannerSpace, mainBannerContainer;
     public InterstitialAd facebookInterstitial;
     public NativeBannerAd nativeBannerAd;
     public AdView facebookBannerAd;
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
         bannerSpace = findViewById(R.id.ll_banner_space);
-        main_banner_container = findViewById(R.id.fan_main_banner_container);
+        mainBannerContainer = findViewById(R.id.fan_main_banner_container);
         bottomNavigation.setOnItemSelectedListener(navItemListener);
 
         fragmentManager = getSupportFragmentManager();
@@ -157,19 +157,19 @@ public class MainActivity extends AppCompatActivity {
                 adMobBanner.loadAd(new AdRequest.Builder().build());
 
                 // We can just hide Facebook banner ad container
-                main_banner_container.setVisibility(View.GONE);
+                mainBannerContainer.setVisibility(View.GONE);
                 adMobBanner.setVisibility(View.VISIBLE);
                 loadGoogleNativeAd();
             }
             else if (AdConfig.facebookEnabled) {
                 // Set up Facebook banner if enabled
-                main_banner_container.setVisibility(View.VISIBLE);
+                mainBannerContainer.setVisibility(View.VISIBLE);
                 // Never set on this path in onCreate, so this check only guards a null.
                 if (adMobBanner != null) {
                     adMobBanner.setVisibility(View.GONE);
                 }
                 facebookBannerAd = new com.facebook.ads.AdView(MainActivity.this, AdConfig.bannerPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                main_banner_container.addView(facebookBannerAd);
+                mainBannerContainer.addView(facebookBannerAd);
                 facebookBannerAd.loadAd();
                 loadFacebookNativeBanner();
             }

@@ -35,7 +35,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         setOnTouchListener(new ZoomTouchListener(this, scaleDetector));
     }
 
-    public final View child() {
+    public final View getContentView() {
         return getChildAt(0);
     }
 

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * A single shared instance, passed where an initialization callback is required; completion
  * triggers nothing.
  */
-public final class NoOpInterstitialListener implements OnInitializationCompleteListener {
-    public static final NoOpInterstitialListener INSTANCE = new NoOpInterstitialListener();
+public final class NoOpInitializationListener implements OnInitializationCompleteListener {
+    public static final NoOpInitializationListener INSTANCE = new NoOpInitializationListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {

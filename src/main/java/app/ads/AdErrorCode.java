@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.RecentlyNonNull;
 
-public enum AdError2 {
+public enum AdErrorCode {
     @RecentlyNonNull INVALID_REQUEST("Invalid Ad request."),
 
     @RecentlyNonNull NO_FILL("Ad request successful, but no ad returned due to lack of ad inventory."),
@@ -13,7 +13,7 @@ public enum AdError2 {
 
     public final String message;
 
-    private AdError2(String message) {
+    private AdErrorCode(String message) {
         this.message = message;
     }
 

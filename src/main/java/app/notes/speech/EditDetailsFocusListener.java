@@ -2,10 +2,10 @@ package app.notes.speech;
 
 import android.view.View;
 
-public final class SearchFocusSetListener implements View.OnFocusChangeListener {
+public final class EditDetailsFocusListener implements View.OnFocusChangeListener {
     public final EditNoteFragment owner;
 
-    public SearchFocusSetListener(EditNoteFragment owner) {
+    public EditDetailsFocusListener(EditNoteFragment owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package app.notes.ui;
 
-public final class RefreshRunnable implements Runnable
+public final class SpeakNextRunnable implements Runnable
 {
 
-   public RefreshRunnable( PdfExportFragment.UtteranceListener owner) {
+   public SpeakNextRunnable( PdfExportFragment.UtteranceListener owner) {
       this.owner=owner;
             }
 

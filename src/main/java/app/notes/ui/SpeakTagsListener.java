@@ -3,18 +3,18 @@ package app.notes.ui;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
-public final class SpeakDetailListener implements View.OnClickListener
+public final class SpeakTagsListener implements View.OnClickListener
 {
 
-   public SpeakDetailListener(PdfExportFragment fragment) {
+   public SpeakTagsListener(PdfExportFragment fragment) {
       this.fragment=fragment;
             }
 
 
    @Override
    public final void onClick(View view) {
-      // Speaks the text of summaryView. QUEUE_FLUSH cuts off any speech already playing or queued.
-      String text = fragment.summaryView.getText().toString();
+      // Speaks the text of tagsView. QUEUE_FLUSH drops any speech already playing or queued.
+      String text = fragment.tagsView.getText().toString();
       fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
 

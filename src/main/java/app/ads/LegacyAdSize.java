@@ -6,46 +6,46 @@ import com.google.android.gms.ads.AdSize;
 
 /** Represents a size of an ad. */
 @Deprecated
-public final class AdSize2 {
+public final class LegacyAdSize {
     /**
      * FLUID passes -3 and -4 instead of real dimensions; the other constants give actual width and
      * height.
      */
-    @RecentlyNonNull public static final AdSize2 FLUID = new AdSize2(-3, -4, "fluid");
+    @RecentlyNonNull public static final LegacyAdSize FLUID = new LegacyAdSize(-3, -4, "fluid");
 
     /** Ad size of 320 x 50. */
-    @RecentlyNonNull public static final AdSize2 BANNER = new AdSize2(320, 50, "mb");
+    @RecentlyNonNull public static final LegacyAdSize BANNER = new LegacyAdSize(320, 50, "mb");
 
     /** Ad size of 300 x 250. */
-    @RecentlyNonNull public static final AdSize2 MEDIUM_RECTANGLE = new AdSize2(300, 250, "as");
+    @RecentlyNonNull public static final LegacyAdSize MEDIUM_RECTANGLE = new LegacyAdSize(300, 250, "as");
 
     /** Ad size of 468 x 60. */
-    @RecentlyNonNull public static final AdSize2 FULL_BANNER = new AdSize2(468, 60, "as");
+    @RecentlyNonNull public static final LegacyAdSize FULL_BANNER = new LegacyAdSize(468, 60, "as");
 
     /** Ad size of 728 x 90. */
-    @RecentlyNonNull public static final AdSize2 LEADERBOARD = new AdSize2(728, 90, "as");
+    @RecentlyNonNull public static final LegacyAdSize LEADERBOARD = new LegacyAdSize(728, 90, "as");
 
     /** Ad size of 160 x 600. */
-    @RecentlyNonNull public static final AdSize2 WIDE_SKYSCRAPER = new AdSize2(160, 600, "as");
+    @RecentlyNonNull public static final LegacyAdSize WIDE_SKYSCRAPER = new LegacyAdSize(160, 600, "as");
 
     /**
-     * Constructs an AdSize2 with the given width and height.
+     * Constructs a LegacyAdSize with the given width and height.
      *
      * @param width the width.
      * @param height the height.
      * @param format not used.
      */
-    public AdSize2(final int width, final int height, final String format) {
+    public LegacyAdSize(final int width, final int height, final String format) {
         // The format argument is ignored; only width and height go into the wrapped size.
         adSize = new AdSize(width, height);
     }
 
     /**
-     * Constructs an AdSize2 wrapping the given size.
+     * Constructs a LegacyAdSize wrapping the given size.
      *
      * @param adSize the wrapped size.
      */
-    public AdSize2(@RecentlyNonNull final AdSize adSize) {
+    public LegacyAdSize(@RecentlyNonNull final AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -57,10 +57,10 @@ public final class AdSize2 {
     @Override
     public boolean equals(@RecentlyNonNull Object other) {
         // A null argument fails instanceof and returns false.
-        if (!(other instanceof AdSize2)) {
+        if (!(other instanceof LegacyAdSize)) {
             return false;
         }
-        AdSize2 that = (AdSize2) other;
+        LegacyAdSize that = (LegacyAdSize) other;
         // Equality and hashCode both come from the wrapped size, so they stay consistent and
         // format has no effect.
         return this.adSize.equals(that.adSize);

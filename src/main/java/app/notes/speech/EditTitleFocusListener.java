@@ -2,10 +2,10 @@ package app.notes.speech;
 
 import android.view.View;
 
-public final class SearchFocusClearListener implements View.OnFocusChangeListener {
+public final class EditTitleFocusListener implements View.OnFocusChangeListener {
     public final EditNoteFragment owner;
 
-    public SearchFocusClearListener(EditNoteFragment owner) {
+    public EditTitleFocusListener(EditNoteFragment owner) {
         this.owner = owner;
     }
 
