@@ -150,7 +150,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
                 // Same ad condition as the view setup and the discard branch; keep the three in
                 // step. This branch returns without calling saveNote().
                 if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold){
-                    activity.showAdMobInterstitialThenExit(); //SELECTED AD IS ADMOB
+                    activity.showAdMobInterstitialThenSave(); //SELECTED AD IS ADMOB
                     return false;
                 }
 

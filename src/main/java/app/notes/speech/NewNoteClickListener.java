@@ -17,7 +17,7 @@ public final class NewNoteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Puts a new SpeechNoteFragment into R.id.container, using the fragment manager held in
         // fragmentManager, and then shows the add_new_note string.
         Fragment fragment = new SpeechNoteFragment();

@@ -14,7 +14,7 @@ public final class NotificationPolicyAllowListener implements View.OnClickListen
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS exists only from API 23 (M), so older
         // versions get a toast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -27,9 +27,9 @@ public final class RecordingToggleListener implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Start speech to text process
-        if (b) {
+        if (isChecked) {
             if (ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 // Unchecks at once because the permission result arrives later; listening resumes
                 // from the permission callback instead.

@@ -19,7 +19,7 @@ public final class ShowDeleteDialogListener implements View.OnClickListener //DE
     @Override //              SHOWS THE DELETE DIALOG
     public final void onClick(View view)
     {
-        owner.mainActivity.showExitDialog(R.layout.dialog_delete, R.id.btn_dia_del_yes,
+        owner.mainActivity.showChoiceDialog(R.layout.dialog_delete, R.id.btn_dia_del_yes,
                 R.id.btn_dia_del_no, R.id.nat_tem_med_dia_del,
                 R.id.fan_native_dialog_del, new ConfirmDeleteListener
                         (owner), new DismissDialogListener(owner)); //EXIT = DELETE OR NOT

@@ -132,13 +132,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
 
         // Which field had focus last decides where final recognition results are appended; title
         // is the default until the details field is focused.
-        titleEdit.setOnFocusChangeListener((view1, b) -> {
-            if (b) {
+        titleEdit.setOnFocusChangeListener((focusView, hasFocus) -> {
+            if (hasFocus) {
                 detailsFocused = false;
             }
         });
-        detailsEdit.setOnFocusChangeListener((view1, b) -> {
-            if (b) {
+        detailsEdit.setOnFocusChangeListener((focusView, hasFocus) -> {
+            if (hasFocus) {
                 detailsFocused = true;
             }
         });
@@ -152,11 +152,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
 
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Any language change stops listening first, so a running session never continues
                 // with the old language code in its intent.
                 micCheckBox.setChecked(false);
-                switch (i) {
+                switch (position) {
                     case 0:
                         languageCode = "en-us";
                         break;
@@ -288,7 +288,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
 
-                activity.showExitDialog(com.nornedor.voice.notepad.R.layout.dialog_allow_permission,
+                activity.showChoiceDialog(com.nornedor.voice.notepad.R.layout.dialog_allow_permission,
                         com.nornedor.voice.notepad.R.id.btn_dia_permission_allow,
                         com.nornedor.voice.notepad.R.id.btn_dia_permission_deny,
                         com.nornedor.voice.notepad.R.id.nat_tem_med_all_do_not_perm,
@@ -369,7 +369,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
             } else {
 
                 if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
-                    activity.showAdMobInterstitialThenExit();
+                    activity.showAdMobInterstitialThenSave();
                 } else if (AdConfig.facebookEnabled) {
                     saveNote();
                     // The interstitial is shown only after saveNote, and only when loaded and not

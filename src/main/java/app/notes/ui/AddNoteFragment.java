@@ -131,7 +131,7 @@ public class AddNoteFragment extends Fragment implements NoteEditor {
             // The AdMob branch hands saving to the activity; the other branches save here.
             if(titleInput.getText().length() != 0) {
                 if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
-                    activity.showAdMobInterstitialThenExit();
+                    activity.showAdMobInterstitialThenSave();
                 } else if(AdConfig.facebookEnabled) {
                     saveNote();
 

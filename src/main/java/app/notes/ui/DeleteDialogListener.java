@@ -16,7 +16,7 @@ public final class DeleteDialogListener implements View.OnClickListener
    public final void onClick(View view) {
       // Shows the delete prompt. Confirming deletes through DeleteConfirmListener; the other
       // button only dismisses the shared dialog.
-      fragment.activity.showExitDialog( R.layout.dialog_delete , R.id.btn_dia_del_yes ,R.id.btn_dia_del_no ,
+      fragment.activity.showChoiceDialog( R.layout.dialog_delete , R.id.btn_dia_del_yes ,R.id.btn_dia_del_no ,
               R.id.nat_tem_med_dia_del,R.id.fan_native_dialog_del, new DeleteConfirmListener(fragment),new CancelDialogListener(fragment));
             }
 

@@ -169,7 +169,7 @@ public class EditNoteFragment extends Fragment implements NoteEditor {
             // Unlike AddNoteFragment, this also checks the text for null before saving.
             if(titleInput.getText() != null && titleInput.getText().length() != 0){
                 if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
-                    activity.showAdMobInterstitialThenExit();
+                    activity.showAdMobInterstitialThenSave();
                 } else if(AdConfig.facebookEnabled) {
                     saveNote();
 

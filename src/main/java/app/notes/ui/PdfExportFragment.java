@@ -83,7 +83,6 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
         public void onStart(String utteranceId) {
         }
     };
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * The utterance listener's own type, so that SpeakNextRunnable can reach this fragment.

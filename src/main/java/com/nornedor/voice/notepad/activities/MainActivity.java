@@ -279,12 +279,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds and shows an exit dialog, adding a Google native ad or a Facebook native banner when
+     * Builds and shows a choice dialog, adding a Google native ad or a Facebook native banner when
      * one is available.
      */
-    public void showExitDialog(int layout_id, int yes_id, int no_id, int temp_med_id, int ad_cont_id,
+    public void showChoiceDialog(int layout_id, int yes_id, int no_id, int temp_med_id, int ad_cont_id,
                         View.OnClickListener listener_yes, View.OnClickListener listener_no) {
-        // Exit dialog popup with native ad
+        // Choice dialog popup with native ad
         dialog = new Dialog(this, R.style.AppTheme);
         dialog.setContentView(layout_id);
 
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity {
         if (Objects.equals(entryName, NotesFragment.class.getName())) {
             // Ask before exiting the application from the notes list
             bottomNavigation.getMenu().getItem(0).setChecked(true);
-            showExitDialog(R.layout.dialog_exit_app, R.id.btn_dia_exi_yes, R.id.btn_dia_exi_no,
+            showChoiceDialog(R.layout.dialog_exit_app, R.id.btn_dia_exi_yes, R.id.btn_dia_exi_no,
                     R.id.nat_tem_med_dia_exi_app, R.id.fan_native_dialog_exit,
                     new ExitAppClickListener(this), new DismissDialogClickListener(this));
         }
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
                 if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
                     // The note is saved by the interstitial callbacks or directly if no ad is
                     // loaded.
-                    showAdMobInterstitialThenExit();
+                    showAdMobInterstitialThenSave();
                     return;
                 }
                 if (!AdConfig.facebookEnabled) {
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Saves the note either after the interstitial or immediately when none is loaded.
      */
-    public void showAdMobInterstitialThenExit() {
+    public void showAdMobInterstitialThenSave() {
         // Shows the interstitial if loaded, then saves the note
         if (adMobInterstitial != null) {
             // The content callback is set after show is called on the interstitial.
