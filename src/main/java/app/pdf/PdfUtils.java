@@ -138,9 +138,9 @@ public class PdfUtils {
                 file = new File(filePath);
             }
             final File parent = file.getParentFile();
-            // A bare relative name has no parent; null is returned and the document is neither
-            // written nor closed.
-            if (parent == null) return null;
+            // A bare relative name has no parent; null is returned and the document is closed
+            // unwritten.
+            if (parent == null) { document.close(); return null; }
             if (!parent.exists() && !parent.mkdirs()) {
                 throw new IllegalStateException("Couldn't create directory: " + parent);
             }

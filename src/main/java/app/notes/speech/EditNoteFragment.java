@@ -501,8 +501,10 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
                 if(checkDndAccess()){ //IF DND ACCESS GRANTED AND RECOGNITION AVAILABLE
                     if(SpeechRecognizer.isRecognitionAvailable(activity)){
                         // Uses whatever speechRecognizer and recognizerIntent already hold;
-                        // neither is assigned in this method.
-                        speechRecognizer.startListening(recognizerIntent);
+                        // neither is assigned in this method, so before the first listen there
+                        // is no recognizer to start.
+                        if(speechRecognizer != null)
+                            speechRecognizer.startListening(recognizerIntent);
                     }
                 }
             }

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Shown rewarded ad: the PDF is exported only if the reward was earned, and completion is always
- * signalled.
+ * Shown rewarded ad: the PDF is exported only if the reward was earned. The wait dialog is closed
+ * once the ad covers it; closing it again on dismiss does nothing.
  */
 public class RewardedAdFullScreenCallback extends FullScreenContentCallback {
 

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
@@ -302,7 +303,11 @@ public class VoiceNotesTest {
         edit.languageSpinner.setSelection(8);
         idle();
         assertEquals("de", edit.languageCode);
+        // The first mic tap asks for the permission; granting it starts no recognizer yet.
+        edit.micCheckBox.performClick();
         allowRecording();
+        edit.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         edit.micCheckBox.performClick();
         edit.detailsEdit.requestFocus();
         hear("and stove");
