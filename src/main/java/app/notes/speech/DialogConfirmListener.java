@@ -22,13 +22,15 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         Objects.requireNonNull(fragment);
         
         // Only with ads enabled: shows a wait dialog, kept on the fragment as waitDialog, then loads a
-        // rewarded ad whose result goes to RewardedAdLoadCallback.
+        // rewarded ad whose result goes to RewardedAdLoadCallback. Without ads the PDF opens at once.
         if (AdConfig.adsEnabled) {
             fragment.waitDialog = new NoteDialog();
             fragment.waitDialog.showDialog(fragment.getActivity(), "Please Wait.");
 
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(fragment.mainActivity, AdConfig.exportPdfRewardedAdUnitId, adRequest, new RewardedAdLoadCallback(fragment));
+        } else {
+            SimpleDetailFragment.startPdfCreator(fragment);
         }
     }
 }

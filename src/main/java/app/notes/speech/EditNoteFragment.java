@@ -69,6 +69,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
      */
     public boolean isListening = false, appendToDetails = false, ringerChanged = false;
     public AudioManager audioManager; //AUDIOMANAGER INSTANCE
+    public int savedRingerMode = AudioManager.RINGER_MODE_NORMAL; //RINGER MODE BEFORE SPEECH
     public NotificationManager notificationManager; //NOTIFICATION MANAGER INSTANCE
     public CheckBox micCheckBox; //CHECKBOX THAT CONTROLS SPEECH
     public MainActivity activity;
@@ -384,14 +385,14 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     }
 
     /**
-     * Restores normal ringer mode only when ringerChanged is set and policy access permits it. The
+     * Restores the ringer mode saved before speech only when ringerChanged is set and policy access permits it. The
      * flag is cleared only inside that branch.
      */
     public final void stopSpeech(){
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || notificationManager.isNotificationPolicyAccessGranted()){
             if(ringerChanged){
                 if(audioManager != null){
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    audioManager.setRingerMode(savedRingerMode);
                 }
                 ringerChanged = false;
             }

@@ -46,6 +46,7 @@ public final class RecordingToggleListener implements CompoundButton.OnCheckedCh
                 // changed it.
                 if (!owner.ringerSilenced) {
                     if (owner.audioManager != null) {
+                        owner.savedRingerMode = owner.audioManager.getRingerMode();
                         owner.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                     }
                     owner.ringerSilenced = true;

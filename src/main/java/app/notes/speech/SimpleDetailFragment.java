@@ -360,9 +360,11 @@ public class SimpleDetailFragment extends Fragment {
     };
 
     /**
-     * Static so the ad callbacks can open the PDF screen; the note travels under the "id" key.
+     * Static so the ad callbacks can open the PDF screen; the note travels under the "id" key. A
+     * callback that arrives after the user has left the note opens nothing.
      */
     public static void startPdfCreator(SimpleDetailFragment fragment) {
+        if (!fragment.isAdded()) return;
         Intent pdfIntent = new Intent(fragment.getActivity(), SimplePdfCreatorActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("id", fragment.noteId);

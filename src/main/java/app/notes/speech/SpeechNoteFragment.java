@@ -71,10 +71,11 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
     public CheckBox micCheckBox;
     /**
      * True only while this screen has put the ringer into vibrate mode; resetRecognitionUi
-     * restores normal mode only when this is set, so a ringer mode the user chose is not
+     * restores savedRingerMode only when this is set, so a ringer mode the user chose is not
      * overwritten.
      */
     public boolean ringerSilenced = false;
+    public int savedRingerMode = AudioManager.RINGER_MODE_NORMAL;
     public AudioManager audioManager;
     public TextView statusText;
     public TextSwitcher partialResultsSwitcher;
@@ -298,11 +299,13 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
                             // Unchecking the mic here runs resetRecognitionUi through the toggle
                             // listener, so the session is torn down while the user is in settings.
                             micCheckBox.setChecked(false);
+                            activity.dialog.dismiss();
 
                         }, v -> {
                             micCheckBox.setChecked(false);
                             progressBar.setVisibility(View.INVISIBLE);
                             statusText.setVisibility(View.INVISIBLE);
+                            activity.dialog.dismiss();
 
                         });
                 return false;
@@ -532,7 +535,7 @@ public class SpeechNoteFragment extends Fragment implements RecognitionListener,
         if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || notificationManager.isNotificationPolicyAccessGranted())
                 && ringerSilenced) {
             if (audioManager != null) {
-                audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                audioManager.setRingerMode(savedRingerMode);
             }
             ringerSilenced = false;
         }

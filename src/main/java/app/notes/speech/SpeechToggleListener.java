@@ -32,6 +32,7 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
                 if (!owner.ringerChanged) {
                     AudioManager audioManager = owner.audioManager;
                     if (audioManager != null) {
+                        owner.savedRingerMode = audioManager.getRingerMode();
                         audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                     }
 

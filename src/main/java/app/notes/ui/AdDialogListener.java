@@ -20,7 +20,7 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       // Nothing loads unless adsEnabled is set, and the first branch takes precedence over
-      // isEnabled.
+      // facebookEnabled. With no ad network the PDF is exported at once.
       if(AdConfig.adsEnabled){
          if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
             // Each branch replaces waitDialog with a new "Please Wait." dialog before loading
@@ -39,7 +39,11 @@ public final class AdDialogListener implements DialogInterface.OnClickListener
             fragment.interstitialAd=new InterstitialAd(fragment.requireActivity(), AdConfig.exportPdfInterstitialPlacementId);
             fragment.interstitialAd.loadAd(fragment.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdCallback(fragment)).build());
 
+         } else {
+            PdfExportFragment.exportPdf(fragment);
          }
+      } else {
+         PdfExportFragment.exportPdf(fragment);
       }
 
             }

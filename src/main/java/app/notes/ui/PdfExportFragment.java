@@ -96,9 +96,11 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Passes the note id under "id", the same key onCreate reads back into noteId.
+     * Passes the note id under "id", the same key onCreate reads back into noteId. An ad callback
+     * that arrives after the user has left the note opens nothing.
      */
     public static void exportPdf(PdfExportFragment fragment) {
+        if (!fragment.isAdded()) return;
         Intent intent = new Intent(fragment.getActivity(), PdfCreatorActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("id", fragment.noteId);

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -53,10 +58,11 @@ public class AdsAndConfigTest {
         NoteRepository.getInstance().dbHelper = new NoteDatabaseHelper(context);
     }
 
-    /** Ads on with AdMob: the rewarded ad fails, and the PDF activity still starts. */
+    /** Ads on with AdMob: the rewarded ad fails, and the PDF activity still starts, unless the note was left. */
     @Test
     public void failedAdLoadLetsExportProceed() throws Exception {
         NoteRepository.getInstance().insertCornellNote(new Note("Title", "Sum", "tag", "Details", "d", "t"));
+        NoteRepository.getInstance().insertSimpleNote(new Note("Voice", "Details", "d", "t"));
         AppState.storeInstall();
         AdConfig.adMobEnabled = true;
         AdConfig.appLaunchCount = 2;
@@ -66,6 +72,22 @@ public class AdsAndConfigTest {
 
         assertEquals(PdfCreatorActivity.class.getName(), PdfExportTest.confirmExport(main).getComponent().getClassName());
         assertFalse(details.waitDialog.dialog.isShowing());
+
+        leaveNoteWhileExportAdLoads(main);
+        main.bottomNavigation.setSelectedItemId(R.id.nav_voice_notes);
+        PdfExportTest.openFirstRow(main, R.id.allSimpleNotesList);
+        leaveNoteWhileExportAdLoads(main);
+    }
+
+    /** Answers Yes to the export, leaves the note before the ad's answer comes, and checks that nothing opens. */
+    private static void leaveNoteWhileExportAdLoads(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.export_pdf);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // Yes asks for the ad, whose answer is queued
+        main.fragmentManager.popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Ads on with AdMob, the editor's interstitial failed to load: save in the menu still stores the note. */
@@ -96,6 +118,14 @@ public class AdsAndConfigTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, splash.startButton.getVisibility());
         assertEquals(0, splash.fanBannerContainer.getChildCount());
+
+        // Left for another app before the fetch answers, and back: the start button still shows.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+        left.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        left.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, left.get().startButton.getVisibility());
     }
 
     /**

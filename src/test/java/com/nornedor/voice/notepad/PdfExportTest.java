@@ -29,6 +29,7 @@ import com.nornedor.voice.notepad.activities.PdfCreatorActivity;
 import com.nornedor.voice.notepad.activities.SimplePdfCreatorActivity;
 
 import app.data.Note;
+import app.notes.db.AdConfig;
 import app.notes.db.NoteDatabaseHelper;
 import app.notes.db.NoteRepository;
 import app.pdf.PdfUtils;
@@ -141,7 +142,7 @@ public class PdfExportTest {
         NoteRepository repository = NoteRepository.getInstance();
         repository.insertCornellNote(new Note("Long", "Sum", "tag", text.toString(), "d", "t"));
         repository.insertSimpleNote(new Note("Long", text.toString(), "d", "t"));
-        AppState.storeInstall();
+        // Not a store install, so no ads: Yes in the consent dialog exports at once.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertTrue(pageCount(exportFirstNote(main, R.id.rv_allNotesList)) > 1);
@@ -161,6 +162,7 @@ public class PdfExportTest {
         long cornell = repository.insertCornellNote(new Note("Gone", "Sum", "tag", "Details", "d", "t"));
         repository.insertSimpleNote(new Note("Gone", "Details", "d", "t"));
         AppState.storeInstall();
+        AdConfig.facebookEnabled = false; // ads on, but Remote Config picks no network for this export
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         openFirstRow(main, R.id.rv_allNotesList);

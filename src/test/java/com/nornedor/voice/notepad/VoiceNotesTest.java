@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -200,10 +201,18 @@ public class VoiceNotesTest {
         activity.dialog.findViewById(R.id.btn_dia_permission_allow).performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
+        assertFalse(activity.dialog.isShowing());
+        editor.micCheckBox.performClick();
+        activity.dialog.findViewById(R.id.btn_dia_permission_deny).performClick();
+        assertFalse(activity.dialog.isShowing());
 
         shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationPolicyAccessGranted(true);
+        // Listening puts a silent phone on vibrate; stopping gives it back its own mode.
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         editor.micCheckBox.performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         shadowOf(first).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         SpeechRecognizer second = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
@@ -213,6 +222,7 @@ public class VoiceNotesTest {
         editor.micCheckBox.performClick();
         assertTrue(shadowOf(second).isDestroyed());
         assertNull(editor.recognizer);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 
         // A lasting error, such as no network, switches the mic off and says so.
         editor.micCheckBox.performClick();
@@ -308,6 +318,8 @@ public class VoiceNotesTest {
         allowRecording();
         edit.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         edit.micCheckBox.performClick();
         edit.detailsEdit.requestFocus();
         hear("and stove");
@@ -316,6 +328,7 @@ public class VoiceNotesTest {
         details = (SimpleDetailFragment) top();
         assertEquals("Pack the tent and stove", details.detailView.getText().toString());
         assertEquals("Pack the tent and stove", stored().get(0).summary);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 
         details.deleteFab.performClick();
         activity.dialog.findViewById(R.id.btn_dia_del_yes).performClick();

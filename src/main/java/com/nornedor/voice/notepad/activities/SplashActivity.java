@@ -72,10 +72,10 @@ public class SplashActivity extends AppCompatActivity {
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
             firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
             firebaseRemoteConfig.setDefaultsAsync(R.xml.default_configs);
-            // The listener is bound to this activity, so it is dropped once the activity stops;
-            // continuing after the fetch is left to RemoteConfigFetchListener.
+            // The listener is not bound to this activity's lifecycle, so a fetch that ends while
+            // the splash is stopped still moves it on; that is left to RemoteConfigFetchListener.
             firebaseRemoteConfig.fetchAndActivate()
-                    .addOnCompleteListener(this, new RemoteConfigFetchListener(this, firebaseRemoteConfig));
+                    .addOnCompleteListener(new RemoteConfigFetchListener(this, firebaseRemoteConfig));
         } else {
             proceedToMain();
         }
