@@ -385,8 +385,8 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     }
 
     /**
-     * Restores the ringer mode saved before speech only when ringerChanged is set and policy access permits it. The
-     * flag is cleared only inside that branch.
+     * Restores the ringer mode saved before speech only when ringerChanged is set and policy
+     * access permits it. The flag is cleared only inside that branch.
      */
     public final void stopSpeech(){
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || notificationManager.isNotificationPolicyAccessGranted()){
