@@ -15,7 +15,7 @@ public class Note {
     public String summary;
     public String description;
     public String date;
-    public String path;
+    public String time;
 
     /**
      * Note Constructors
@@ -23,37 +23,37 @@ public class Note {
     public Note() {
     }
 
-    public Note(long id, String title, String summary, String date, String path) {
+    public Note(long id, String title, String summary, String date, String time) {
         this.id = id;
         this.title = title;
         this.summary = summary;
         this.date = date;
-        this.path = path;
+        this.time = time;
     }
 
-    public Note(long id, String title, String summary, String tags, String description, String date, String path) {
+    public Note(long id, String title, String summary, String tags, String description, String date, String time) {
         this.id = id;
         this.title = title;
         this.summary = summary;
         this.tags = tags;
         this.description = description;
         this.date = date;
-        this.path = path;
+        this.time = time;
     }
 
-    public Note(String title, String summary, String date, String path) {
+    public Note(String title, String summary, String date, String time) {
         this.title = title;
         this.summary = summary;
         this.date = date;
-        this.path = path;
+        this.time = time;
     }
 
-    public Note(String title, String summary,String tags, String description, String date, String path) {
+    public Note(String title, String summary,String tags, String description, String date, String time) {
         this.title = title;
         this.summary = summary;
         this.tags = tags;
         this.description = description;
         this.date = date;
-        this.path = path;
+        this.time = time;
     }
 }

@@ -27,7 +27,7 @@ public final class InsertCornellNoteTask implements Runnable {
         values.put("tags", note.tags);
         values.put("notes", note.description);
         values.put("date", note.date);
-        values.put("time", note.path);
+        values.put("time", note.time);
         // Holds the new row id, or -1 on failure. NoteRepository.insertCornellNote returns
         // whatever ends up in lastInsertedCornellId.
         long insert = writableDatabase.insert("CornellTable", null, values);

@@ -24,7 +24,7 @@ public final class InsertSimpleNoteTask implements Runnable {
         values.put("simple_title", note.title);
         values.put("simple_content", note.summary);
         values.put("simple_date", note.date);
-        values.put("simple_time", note.path);
+        values.put("simple_time", note.time);
         // insert returns the new row id, or -1 if the insert fails. Either value is stored
         // unchanged.
         long insert = writableDatabase.insert("simple_notes", null, values);

@@ -35,7 +35,7 @@ public final class LoadCornellNotesTask implements Runnable {
                 note.description = cursor.getString(cursor.getColumnIndex("notes"));
                 note.summary = cursor.getString(cursor.getColumnIndex("content"));
                 note.date = cursor.getString(cursor.getColumnIndex("date"));
-                note.path = cursor.getString(cursor.getColumnIndex("time"));
+                note.time = cursor.getString(cursor.getColumnIndex("time"));
                 list.add(note);
             } while (cursor.moveToNext());
         }

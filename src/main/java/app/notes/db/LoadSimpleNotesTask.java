@@ -32,7 +32,7 @@ public final class LoadSimpleNotesTask implements Runnable {
                 note.title = cursor.getString(cursor.getColumnIndex("simple_title"));
                 note.summary = cursor.getString(cursor.getColumnIndex("simple_content"));
                 note.date = cursor.getString(cursor.getColumnIndex("simple_date"));
-                note.path = cursor.getString(cursor.getColumnIndex("simple_time"));
+                note.time = cursor.getString(cursor.getColumnIndex("simple_time"));
                 list.add(note);
             } while (cursor.moveToNext());
         }

@@ -28,7 +28,7 @@ public final class UpdateCornellNoteTask implements Runnable {
         values.put("tags", note.tags);
         values.put("notes", note.description);
         values.put("date", note.date);
-        values.put("time", note.path);
+        values.put("time", note.time);
         // update returns the number of affected rows. Since id is the primary key, this is 0 or 1.
         repository.updatedCornellCount = writableDatabase.update("CornellTable", values, "id=?", new String[]{String.valueOf(note.id)});
         Log.e("BackProcessing", "editCornellNote: " + repository.updatedCornellCount);

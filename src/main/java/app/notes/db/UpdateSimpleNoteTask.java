@@ -24,7 +24,7 @@ public final class UpdateSimpleNoteTask implements Runnable {
         values.put("simple_title", note.title);
         values.put("simple_content", note.summary);
         values.put("simple_date", note.date);
-        values.put("simple_time", note.path);
+        values.put("simple_time", note.time);
         // Stores the number of affected rows. Because id is the primary key, this is 0 when no row
         // matches and 1 otherwise.
         repository.updatedSimpleCount = writableDatabase.update("simple_notes", values, "id=?", new String[]{String.valueOf(note.id)});

@@ -51,8 +51,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
       String nTitle = this.notes.get(position).title;
       String nDate = this.notes.get(position).date;
-      // The third view is filled from the note's path field, which holds its saved time.
-      String nTime = this.notes.get(position).path;
+      String nTime = this.notes.get(position).time;
       holder.titleView.setText(nTitle);
       holder.dateView.setText(nDate);
       holder.timeView.setText(nTime);

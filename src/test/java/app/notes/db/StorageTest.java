@@ -51,7 +51,7 @@ public class StorageTest {
         assertEquals("G1", read.tags);
         assertEquals("D1", read.description);
         assertEquals("2024/3/5", read.date);
-        assertEquals("09:07 PM", read.path);
+        assertEquals("09:07 PM", read.time);
 
         List<Note> all = repository.getAllCornellNotes();
         assertEquals(2, all.size());
@@ -59,7 +59,7 @@ public class StorageTest {
         assertEquals("S2", all.get(0).summary);
         assertEquals("D2", all.get(0).description);
         assertEquals("G2", all.get(0).tags);
-        assertEquals("10:00 AM", all.get(0).path);
+        assertEquals("10:00 AM", all.get(0).time);
 
         assertEquals(1, repository.updateCornellNote(new Note(first, "T1b", "S1b", "G1b", "D1b", "d", "t")));
         assertEquals(0, repository.updateCornellNote(new Note(999, "x", "x", "x", "x", "x", "x")));
@@ -85,7 +85,7 @@ public class StorageTest {
         assertEquals("V1", read.title);
         assertEquals("spoken 1", read.summary);
         assertEquals("2024/3/5", read.date);
-        assertEquals("09:07 PM", read.path);
+        assertEquals("09:07 PM", read.time);
 
         List<Note> all = repository.getAllSimpleNotes();
         assertEquals(2, all.size());
@@ -127,7 +127,7 @@ public class StorageTest {
         assertEquals("Tag", note.tags);
         assertEquals("Det", note.description);
         assertEquals("2020/1/2", note.date);
-        assertEquals("08:00 AM", note.path);
+        assertEquals("08:00 AM", note.time);
         assertTrue(repository.getAllSimpleNotes().isEmpty());
         assertEquals(3, repository.dbHelper.getReadableDatabase().getVersion());
     }
@@ -141,7 +141,7 @@ public class StorageTest {
         assertEquals("Voice", notes.get(0).title);
         assertEquals("Spoken", notes.get(0).summary);
         assertEquals("2020/1/2", notes.get(0).date);
-        assertEquals("08:00 AM", notes.get(0).path);
+        assertEquals("08:00 AM", notes.get(0).time);
         // The two tables are apart.
         assertTrue(repository.getAllCornellNotes().isEmpty());
     }
