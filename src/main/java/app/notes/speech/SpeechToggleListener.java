@@ -1,8 +1,10 @@
 package app.notes.speech;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -24,8 +26,8 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
         if (isChecked) {
             // Without PERMISSION_GRANTED, RECORD_AUDIO is requested with
             // request code 1, and the toggle is then unchecked below.
-            if (ContextCompat.checkSelfPermission(owner.activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                owner.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
+            if (ContextCompat.checkSelfPermission(owner.activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                owner.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             } else if (owner.checkDndAccess()) {
                 // ringerChanged keeps the ringer from being switched to vibrate twice; it is set
                 // even when audioManager is null.
@@ -45,22 +47,22 @@ public final class SpeechToggleListener implements CompoundButton.OnCheckedChang
                 owner.statusText.setVisibility(View.VISIBLE);
                 owner.progressBar.setIndeterminate(true);
 
-                Intent recognizerParams = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                recognizerParams.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent recognizerParams = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                recognizerParams.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 recognizerParams.putExtra(
-                        "android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS",
+                        RecognizerIntent.EXTRA_SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS,
                         10000
                 );
                 owner.recognizerIntent = recognizerParams;
                 // Only the exact string "en-us" maps to the device locale; any other code is
                 // passed on as given.
                 if (owner.languageCode.equals("en-us")) {
-                    owner.recognizerIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
+                    owner.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
                 } else {
-                    owner.recognizerIntent.putExtra("android.speech.extra.LANGUAGE", owner.languageCode);
+                    owner.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, owner.languageCode);
                 }
 
-                owner.recognizerIntent.putExtra("android.speech.extra.PROMPT", owner.activity.getString(R.string.need_to_speek));
+                owner.recognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, owner.activity.getString(R.string.need_to_speek));
                 owner.speechRecognizer.startListening(owner.recognizerIntent);
                 return;
             }
