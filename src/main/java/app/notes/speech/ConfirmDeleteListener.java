@@ -11,7 +11,6 @@ import app.notes.db.NoteRepository;
 
 import com.nornedor.voice.notepad.R;
 
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 public final class ConfirmDeleteListener implements View.OnClickListener //NOTE WILL BE DELETED
@@ -27,11 +26,9 @@ public final class ConfirmDeleteListener implements View.OnClickListener //NOTE 
     {
         // The delete runs on the repository executor, and get() blocks this click handler until
         // the task finishes.
-        Objects.requireNonNull(owner);
         try {
             NoteRepository repository = owner.noteRepository; //CURRENT NOTE REPOSITORY
             long noteId = owner.noteId;
-            Objects.requireNonNull(repository);
             ExecutorService executor = NoteRepository.executor;
             if (executor != null && executor.submit
                     (new DeleteSimpleNoteTask(repository, noteId)).get() == null) 

@@ -8,8 +8,6 @@ import app.notes.db.NoteDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import java.util.Objects;
-
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final SimpleDetailFragment fragment;
 
@@ -19,8 +17,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Objects.requireNonNull(fragment);
-        
         // Only with ads enabled: shows a wait dialog, kept on the fragment as waitDialog, then loads a
         // rewarded ad whose result goes to RewardedAdLoadCallback. Without ads the PDF opens at once.
         if (AdConfig.adsEnabled) {

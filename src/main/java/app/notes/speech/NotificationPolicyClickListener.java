@@ -2,8 +2,7 @@ package app.notes.speech;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-
-import java.util.Objects;
+import android.provider.Settings;
 
 public final class NotificationPolicyClickListener implements DialogInterface.OnClickListener {
     public final EditNoteFragment owner;
@@ -14,9 +13,8 @@ public final class NotificationPolicyClickListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Objects.requireNonNull(owner);
         // Opens the system settings screen for notification policy (Do Not Disturb) access,
         // whichever button was pressed.
-        owner.startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+        owner.startActivity(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS));
     }
 }

@@ -2,8 +2,6 @@ package app.notes.speech;
 
 import android.content.DialogInterface;
 
-import java.util.Objects;
-
 public final class ResetLanguageClickListener implements DialogInterface.OnClickListener {
     public final EditNoteFragment owner;
 
@@ -13,7 +11,6 @@ public final class ResetLanguageClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Objects.requireNonNull(owner);
         dialog.cancel();
         // Falls back to "en-us", which the speech toggle maps to the device locale, and moves the
         // spinner to its first entry to match.
