@@ -108,10 +108,6 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
      * check.
      */
     public String languageCode = "en-us";  //LANGUAGE CODE OF THE LANGUAGE SPECIFIED
-    /**
-     * Compared against text lengths to detect a blank title.
-     */
-    public static final int ZERO_CODE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) //FRAGMENT CREATED
@@ -147,7 +143,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     {
         if(item.getItemId() == R.id.save){ //SAVE BTN
             // A blank title blocks saving; every path here returns false.
-            if (titleEdit.getText() != null && titleEdit.getText().length() != ZERO_CODE){ //TITLE IS NOT BLANK
+            if (titleEdit.getText() != null && titleEdit.getText().length() != 0){ //TITLE IS NOT BLANK
                 // Same ad condition as the view setup and the discard branch; keep the three in
                 // step. This branch returns without calling saveNote().
                 if(AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold){
@@ -241,8 +237,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
             // Calendar months are zero-based, hence the +1. Parts are not zero-padded, so a day in
             // March reads year/3/5.
             currentDate = calendar.get(Calendar.YEAR) + "/" + (calendar.get(Calendar.MONTH)+1) + "/" + calendar.get(Calendar.DAY_OF_MONTH);
-            String time = "hh:mm a";
-            SimpleDateFormat sdf = new SimpleDateFormat(time, Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getDefault());
             // 12-hour time with an AM/PM marker in the device locale, e.g. "09:05 PM". Both stamps
             // are taken here, so a save records when editing began, not when it was saved.
@@ -535,7 +530,7 @@ public class EditNoteFragment extends Fragment implements RecognitionListener, N
     @Override
     public void saveNote() { //SAVES THE EDITED NOTE
         // The note is saved with the date and time stamped in view setup.
-        if (titleEdit.getText() != null && titleEdit.getText().length() != ZERO_CODE){ //TITLE # BLANK
+        if (titleEdit.getText() != null && titleEdit.getText().length() != 0){ //TITLE # BLANK
             Note note = new Note(noteId, titleEdit.getText().toString(), detailsEdit.getText().toString(), currentDate, currentTime); //NOTE W/TIME
             try {
                 //Edit Note Saved to repository and Database

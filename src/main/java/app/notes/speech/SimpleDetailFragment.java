@@ -128,10 +128,8 @@ public class SimpleDetailFragment extends Fragment {
             // instance.
             AlertDialog.Builder pdfExportDialog = new AlertDialog.Builder(mainActivity);
             pdfExportDialog.setMessage("View ad to Export Pdf?");
-            DialogConfirmListener positiveAction = new DialogConfirmListener(this);
-            pdfExportDialog.setPositiveButton("Yes", positiveAction);
-            CancelDialogListener negativeAction = CancelDialogListener.INSTANCE;
-            pdfExportDialog.setNegativeButton("No", negativeAction);
+            pdfExportDialog.setPositiveButton("Yes", new DialogConfirmListener(this));
+            pdfExportDialog.setNegativeButton("No", CancelDialogListener.INSTANCE);
             pdfExportDialog.create().show();
 
         }
@@ -307,7 +305,6 @@ public class SimpleDetailFragment extends Fragment {
             tts.speak(lines.get(speechIndex), TextToSpeech.QUEUE_FLUSH, params, "UniqueID");
 
             // Update UI to indicate the currently speaking line
-            TextView textView = detailView;
             String currentLine = lines.get(speechIndex);
             // An offset of -1 skips highlighting and scrolling for this line.
             if (speechOffset != -1) {
@@ -317,12 +314,12 @@ public class SimpleDetailFragment extends Fragment {
                     // Spans are only added here, never removed, so lines already read stay
                     // highlighted.
                     highlightText.setSpan(new BackgroundColorSpan(Color.YELLOW), speechOffset, speechOffset + currentLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    textView.setText(highlightText, TextView.BufferType.SPANNABLE);
+                    detailView.setText(highlightText, TextView.BufferType.SPANNABLE);
 
-                    int lineNumber = textView.getLayout().getLineForOffset(speechOffset);
+                    int lineNumber = detailView.getLayout().getLineForOffset(speechOffset);
                     // Centres the line vertically: line 10 with 40px lines in a 600px view gives
                     // 420 - 300 = 120.
-                    scrollView.smoothScrollTo(0, (int) ((lineNumber + 0.5) * textView.getLineHeight()) - scrollView.getHeight() / 2);
+                    scrollView.smoothScrollTo(0, (int) ((lineNumber + 0.5) * detailView.getLineHeight()) - scrollView.getHeight() / 2);
                 }
             }
             // The +1 steps over the separator. For "ab\n\ncde", "ab" spans 0..2, the blank line

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.nornedor.voice.notepad.R;
-import com.nornedor.voice.notepad.activities.MainActivity;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -26,8 +25,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
         transaction.commit();
         // Uses the host's activity for the toast because the new fragment is not attached yet when
         // commit returns.
-        MainActivity mainActivity = host.activity;
-        Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.add_new_note), Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.activity, host.activity.getResources().getString(R.string.add_new_note), Toast.LENGTH_SHORT).show();
     }
 
     public AddNoteClickListener(NotesFragment host, FragmentManager fragmentManager) {

@@ -15,10 +15,9 @@ public final class RewardedAdShowListener implements OnUserEarnedRewardListener
    public final void onUserEarnedReward( RewardItem reward) {
 
 
-      int amount = reward.getAmount();
       // Only a positive reward amount sets rewardEarned and closes the wait dialog; otherwise the
       // dialog stays open.
-      if (amount > 0) {
+      if (reward.getAmount() > 0) {
          owner.fragment.rewardEarned = true;
          owner.fragment.waitDialog.dismissDialog();
             }

@@ -16,8 +16,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener
    public final void onInit(int status) {
       // The language is only set after a successful init.
       if (status != TextToSpeech.ERROR) {
-         Locale locale = Locale.getDefault();
-         fragment.textToSpeech.setLanguage(locale);
+         fragment.textToSpeech.setLanguage(Locale.getDefault());
             }
             }
 

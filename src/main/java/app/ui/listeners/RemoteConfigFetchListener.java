@@ -59,18 +59,12 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
             if (AdConfig.adMobEnabled && AdConfig.appLaunchCount > AdConfig.adMobLaunchThreshold) {
 
                 // Initializes the Mobile Ads SDK.
-                NoOpInitializationListener listener = NoOpInitializationListener.INSTANCE;
-                MobileAds.initialize(activity, listener);
+                MobileAds.initialize(activity, NoOpInitializationListener.INSTANCE);
 
                 // Loads the splash native ad.
-                String adUnitId = activity.adUnitId;
-                AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
-                SplashNativeAdListener nativeAdListener = new SplashNativeAdListener(activity);
-                builder.forNativeAd(nativeAdListener);
-
-
-                SplashAdListener adListener = new SplashAdListener(activity);
-                builder.withAdListener(adListener);
+                AdLoader.Builder builder = new AdLoader.Builder(activity, activity.adUnitId);
+                builder.forNativeAd(new SplashNativeAdListener(activity));
+                builder.withAdListener(new SplashAdListener(activity));
 
                 AdLoader adLoader = builder.build();
 

@@ -1,6 +1,5 @@
 package com.nornedor.voice.notepad.activities;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -105,8 +104,7 @@ public class PdfCreatorActivity extends BasePdfActivity {
             @Override
             public void onSuccess(File pdfFile) {
                 // On success, notify the user in a Toast of creation success
-                Activity activity = PdfCreatorActivity.this;
-                Toast.makeText(activity, activity.getString(R.string.pdf_created), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PdfCreatorActivity.this, getString(R.string.pdf_created), Toast.LENGTH_SHORT).show();
 
                 // handling progressbar
                 progressBar.setVisibility(View.GONE);
@@ -115,8 +113,7 @@ public class PdfCreatorActivity extends BasePdfActivity {
             @Override
             public void onError(Exception exception) {
                 // On failure, notify the user in a Toast of creation failure
-                Activity activity = PdfCreatorActivity.this;
-                Toast.makeText(activity, activity.getString(R.string.pdf_not_created), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PdfCreatorActivity.this, getString(R.string.pdf_not_created), Toast.LENGTH_SHORT).show();
             }
         }, noteId, false);
 
