@@ -17,6 +17,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
                   /**
                    * The listener has no state, so one shared instance serves every dialog.
                    */
-                  public static final CancelClickListener instance = new CancelClickListener();
+                  public static final CancelClickListener INSTANCE = new CancelClickListener();
 
 }

@@ -6,6 +6,8 @@ import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import org.apache.commons.text.WordUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,7 +35,7 @@ public final class HighlightListener implements View.OnClickListener
             if (detailsText.startsWith(" ")) {
                   fragment.highlightOffset++;
                }
-         String wrapped = org.apache.commons.text.WordUtils.wrap(detailsText, 300);
+         String wrapped = WordUtils.wrap(detailsText, 300);
             fragment.paragraphs = new ArrayList<>(Arrays.asList(wrapped.split(System.lineSeparator())));
             // Reached only when the split yields nothing, for example text made only of line
             // breaks, because split drops trailing empty strings.

@@ -18,8 +18,8 @@ public class InterstitialAdCallback implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        // Completion is signalled both on display and again on dismiss, so dismissDialog can run
-        // twice.
+        // The wait dialog is closed once the ad covers it; closing it again on dismiss does
+        // nothing.
         fragment.waitDialog.dismissDialog();
     }
 

@@ -17,6 +17,7 @@ import app.data.Note;
 import app.notes.db.NoteRepository;
 import app.notes.list.NoteAdapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Lists every Cornell note. If there are none, only the empty-state text is shown.
  */
-public class NotesFragment extends androidx.fragment.app.Fragment {
+public class NotesFragment extends Fragment {
     public RecyclerView notesList;
     public MainActivity activity;
 

@@ -25,13 +25,16 @@ import com.nornedor.voice.notepad.R;
 import com.nornedor.voice.notepad.activities.MainActivity;
 import com.nornedor.voice.notepad.activities.PdfCreatorActivity;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.data.Note;
 import app.notes.db.NoteDialog;
 import app.notes.db.NoteRepository;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -39,7 +42,7 @@ import java.util.List;
  * Shows one note's title, summary, tags and details, reads them aloud with TextToSpeech, and
  * offers edit, share and PDF export from the menu.
  */
-public class PdfExportFragment extends androidx.fragment.app.Fragment {
+public class PdfExportFragment extends Fragment {
     public InterstitialAd interstitialAd;
     public boolean rewardEarned;
     public ImageView speakTitleIcon, speakTagsIcon, speakDetailsIcon,
@@ -50,7 +53,7 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public FloatingActionButton addFab;
     public ScrollView detailsScrollView;
     public FragmentManager fragmentManager;
-    public com.google.android.gms.ads.rewarded.RewardedAd rewardedAd;
+    public RewardedAd rewardedAd;
     /**
      * Index in paragraphs of the next paragraph to speak. Every call to speakNext advances it,
      * even after the last paragraph.
@@ -195,19 +198,19 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.edit) {
             // Opens the editor for the same note id in R.id.container.
-            androidx.fragment.app.Fragment fragment = new EditNoteFragment();
+            Fragment fragment = new EditNoteFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("id", noteId);
             fragment.setArguments(bundle);
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.container, fragment);
             transaction.addToBackStack(EditNoteFragment.class.getName());
             transaction.commit();
         } else if (item.getItemId() == R.id.send) {
             try {
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, this.activity.getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getResources().getString(R.string.app_name));
 
                 // The shared text is read from the views, so it matches what is displayed, not the
                 // stored note.
@@ -228,7 +231,7 @@ public class PdfExportFragment extends androidx.fragment.app.Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("View ad to Export Pdf?");
             builder.setPositiveButton("Yes", new AdDialogListener(this));
-            builder.setNegativeButton("No", CancelClickListener.instance);
+            builder.setNegativeButton("No", CancelClickListener.INSTANCE);
             builder.create().show();
         }
         return false;
