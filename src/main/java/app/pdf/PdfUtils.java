@@ -25,8 +25,6 @@ import java.util.Date;
 import java.util.LinkedList;
 
 public class PdfUtils {
-
-    public static PdfUtils instance;
     /**
      * Renders every page at its PDF size into ARGB_8888 bitmaps, in page order. A null or missing
      * file throws; an error while rendering is only logged, and the pages done so far are

@@ -30,8 +30,8 @@ public final class InsertCornellNoteTask implements Runnable {
         values.put("time", note.time);
         // Holds the new row id, or -1 on failure. NoteRepository.insertCornellNote returns
         // whatever ends up in lastInsertedCornellId.
-        long insert = writableDatabase.insert("CornellTable", null, values);
+        long rowId = writableDatabase.insert("CornellTable", null, values);
         writableDatabase.close();
-        repository.lastInsertedCornellId = insert;
+        repository.lastInsertedCornellId = rowId;
     }
 }

@@ -27,8 +27,8 @@ public final class InsertSimpleNoteTask implements Runnable {
         values.put("simple_time", note.time);
         // insert returns the new row id, or -1 if the insert fails. Either value is stored
         // unchanged.
-        long insert = writableDatabase.insert("simple_notes", null, values);
+        long rowId = writableDatabase.insert("simple_notes", null, values);
         writableDatabase.close();
-        repository.lastInsertedSimpleId = insert;
+        repository.lastInsertedSimpleId = rowId;
     }
 }

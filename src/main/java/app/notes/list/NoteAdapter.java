@@ -37,8 +37,8 @@ public class NoteAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       // Passing false keeps the inflater from attaching the row; RecyclerView attaches it itself.
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_list_view, viewGroup, false);
-      return new NoteHolder(inflate);
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.custom_list_view, viewGroup, false);
+      return new NoteHolder(itemView);
     }
 
 

@@ -8,6 +8,7 @@ import com.nornedor.voice.notepad.R;
 import app.notes.ui.PdfExportFragment;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the tapped note in a PdfExportFragment. The row position is fixed when the listener is
@@ -34,10 +35,10 @@ public final class OpenNoteListener implements View.OnClickListener
       pdfExportFragment.setArguments(bundle);
 
       FragmentManager fragmentManager = adapter.fragmentManager;
-            androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            beginTransaction.replace(R.id.container, pdfExportFragment);
-            beginTransaction.addToBackStack(PdfExportFragment.class.getName());
-      beginTransaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, pdfExportFragment);
+            transaction.addToBackStack(PdfExportFragment.class.getName());
+      transaction.commit();
         }
 
    public final NoteAdapter adapter;

@@ -8,6 +8,7 @@ import com.nornedor.voice.notepad.R;
 import app.notes.speech.SimpleDetailFragment;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the tapped note in a SimpleDetailFragment. The row position is captured when the listener
@@ -34,10 +35,10 @@ public final class OpenSimpleNoteListener implements View.OnClickListener {
       // Unlike OpenNoteListener, the fragment manager is fetched from the activity on every click
       // rather than read from a stored field.
       FragmentManager fragmentManager = adapter.activity.getSupportFragmentManager();
-      androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-      beginTransaction.replace(R.id.container, simpleDetailFragment);
-      beginTransaction.addToBackStack(SimpleDetailFragment.class.getName());
-      beginTransaction.commit();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.container, simpleDetailFragment);
+      transaction.addToBackStack(SimpleDetailFragment.class.getName());
+      transaction.commit();
    }
 
    public final SimpleNoteAdapter adapter;

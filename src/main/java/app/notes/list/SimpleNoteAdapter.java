@@ -33,8 +33,8 @@ public class SimpleNoteAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
       // Passing false leaves attaching the row to RecyclerView.
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_note_list_view, viewGroup, false);
-      return new SimpleNoteHolder(inflate);
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.simple_note_list_view, viewGroup, false);
+      return new SimpleNoteHolder(itemView);
    }
 
 
